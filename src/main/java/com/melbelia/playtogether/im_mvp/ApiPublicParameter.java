@@ -1,0 +1,7 @@
+package com.melbelia.playtogether.im_mvp;
+
+/**
+ * Declares no members, so it adds nothing beyond Object.
+ */
+public class ApiPublicParameter {
+}

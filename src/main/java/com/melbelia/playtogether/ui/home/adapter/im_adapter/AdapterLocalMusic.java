@@ -1,0 +1,36 @@
+package com.melbelia.playtogether.ui.home.adapter.im_adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.widget.im.MusicLoader;
+
+import java.util.List;
+
+/**
+ * 描述：本地音乐布局adapter
+ */
+
+public class AdapterLocalMusic extends BaseQuickAdapter<MusicLoader.MusicInfo, BaseViewHolder> {
+
+    public AdapterLocalMusic(int layoutResId, List<MusicLoader.MusicInfo> data) {
+        super(layoutResId, data);
+    }
+
+    public AdapterLocalMusic(int layoutResId) {
+        super(layoutResId);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, MusicLoader.MusicInfo item) {
+        helper.setText(R.id.song_name, item.getTitle());
+        helper.setText(R.id.song_author, item.getArtist());
+        // Shows the first two characters of the size's decimal text as "d.dM", e.g. 4567890
+        // becomes "4.5M". A size under two characters long throws.
+        String size = item.getSize()+"";
+        String splitSize = size.substring(0,1);
+        String splitSizeEnd = size.substring(1,2);
+        helper.setText(R.id.song_size, splitSize+"."+splitSizeEnd+"M");
+    }
+}

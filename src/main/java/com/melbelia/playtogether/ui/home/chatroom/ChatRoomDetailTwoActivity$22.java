@@ -1,0 +1,119 @@
+package com.melbelia.playtogether.ui.home.chatroom;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.melbelia.playtogether.dto.chatroom.UserDto;
+import com.melbelia.playtogether.mvp.presenter.home.chatroom.ChatRoomDetailsPresenter;
+import com.melbelia.playtogether.widget.chatroom.ChatUserListDialog;
+import com.hyphenate.chat.EMChatRoom;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConferenceManager;
+import com.hyphenate.chat.EMConferenceMember;
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the member dialog's actions: make admin, kick out and mute, all keyed on the item's
+ * hxId.
+ */
+class ChatRoomDetailTwoActivity$22 implements ChatUserListDialog.onItemClickOnWheat {
+    final ChatRoomDetailTwoActivity activity;
+    ChatRoomDetailTwoActivity$22( ChatRoomDetailTwoActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAgree(UserDto itemObject) {
+
+        LogUtils.i("成为管理员"+itemObject.getNickname());
+
+
+        //设置管理员
+        Thread thread = new Thread(() -> {
+            // The chat-room manager calls here are synchronous and throw HyphenateException, so
+            // they run on this worker thread. Any failure skips grantRole and is only logged.
+            try {
+
+                EMChatRoom chatRoom;
+
+                // addChatRoomAdmin runs only while isAdmin is true. Otherwise the existing
+                // mEMChatRoom is read below, so it must already be set.
+                if (activity.isAdmin){
+                    //移为管理员
+                    activity.mEMChatRoom = EMClient.getInstance().chatroomManager()
+                            .addChatRoomAdmin(activity.chatRoomId, itemObject.getHxId());
+                }
+
+                // isAdmin stays true only while the admin list is empty. Once one admin exists
+                // (size 1), isAdmin becomes false and later calls skip addChatRoomAdmin.
+                if (activity.mEMChatRoom.getAdminList().size() ==0){
+                    activity.isAdmin=true;
+                }else {
+                   activity.isAdmin =false;
+                }
+
+                 chatRoom = EMClient.getInstance().chatroomManager()
+                        .fetchChatRoomFromServer(activity.chatRoomId);
+
+                // The conference Admin role is granted even when addChatRoomAdmin was skipped.
+                EMClient.getInstance().conferenceManager().grantRole(activity.conference.getConferenceId(),
+                        activity.getChatMember(itemObject.getHxId()), EMConferenceManager.EMConferenceRole.Admin, new ChatRoomDetailTwoActivity$22$1(this,
+                                chatRoom));
+            } catch (HyphenateException e) {
+                e.printStackTrace();
+                LogUtils.i(e.toString());
+            }
+        });
+        thread.start();
+
+    }
+
+    @Override
+    public void onOut(UserDto itemObject) {
+
+
+        LogUtils.i("踢出"+itemObject.getNickname());
+        // The list starts with the hxId itself; matching conference memberIds are appended after
+        // it.
+        List<String> info = new ArrayList<>();
+        info.add(itemObject.getHxId());
+
+        List<EMConferenceMember> UserList = EMClient.getInstance().conferenceManager().getConferenceMemberList();
+        //语音聊天室被踢出
+            for (int i = 0; i < UserList.size(); i++) {
+                EMConferenceMember data = UserList.get(i);
+                LogUtils.i("闭麦=" + data.memberName);
+                if (data.memberName.contains(itemObject.getHxId())){
+                    info.add(data.memberId+"");
+                }
+        }
+
+        EMClient.getInstance().conferenceManager().kickMember(activity.conference.getConferenceId(), info, new ChatRoomDetailTwoActivity$22$2(this));
+
+    }
+
+    @Override
+    public void onShutUp(UserDto itemObject) {
+
+        List<EMConferenceMember> UserList = EMClient.getInstance().conferenceManager().getConferenceMemberList();
+        {
+            // Every member whose name contains the hxId is muted. The presenter update and the
+            // toast after the loop run even when nothing matched.
+            for (int i = 0; i < UserList.size(); i++) {
+                EMConferenceMember info = UserList.get(i);
+                LogUtils.i("闭麦=" + info.memberName);
+                if (info.memberName.contains(itemObject.getHxId())){
+                    EMClient.getInstance().conferenceManager().muteMember(info.memberId);
+                    LogUtils.i("闭麦="+info.memberId);
+                    LogUtils.i("闭麦="+info.memberName);
+                    LogUtils.i("闭麦="+itemObject.getNickname());
+
+                }
+            }
+            ((ChatRoomDetailsPresenter) activity.getPresenter()).setIsVoiceStater(activity.roomId + "", itemObject.getUserId() + "");
+            ToastUtils.showShort("闭麦=" + itemObject.getNickname());
+        }
+    }
+}
