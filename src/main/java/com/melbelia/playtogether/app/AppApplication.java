@@ -22,6 +22,7 @@ import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.melbelia.playtogether.BuildConfig;
 import com.melbelia.playtogether.R;
 import com.melbelia.playtogether.dto.CityListDto;
+import com.melbelia.playtogether.im_mvp.Contacts;
 import com.melbelia.playtogether.dto.UserInfoDto;
 import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.home.chat.DemoHelper;
@@ -39,6 +40,7 @@ import com.hyphenate.helpdesk.easeui.util.NotificationUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lzf.easyfloat.EasyFloat;
 import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
 import com.norsarix.library.http.APIException;
 import com.norsarix.library.http.AppConfig;
 import com.norsarix.library.http.HttpHelper;
@@ -106,11 +108,12 @@ public class AppApplication extends MultiDexApplication {
         Utils.init(this);
         SdCardUtil.initFileDir(this);
         GlideUtil.init(this);
-        Hawk.init(this).build();
+        Hawk.init(this).setEncryption(new NoEncryption()).build();
         Logger.setEnable(true);     //初始化Logger
         // Restores the saved session; an empty string is used when nothing is stored.
         HttpHelper.sessionId = Hawk.get("authentication", "");
         AppConfig.get(this).initFileDir();
+        HttpHelper.BaseHostUrl = Contacts.BOSS_BASE_URL;
         HttpHelper.initHttp(this);          //初始化网络配置
         JPushInterface.setDebugMode(true);
         JShareInterface.init(this);

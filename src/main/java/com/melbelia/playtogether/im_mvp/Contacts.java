@@ -10,7 +10,7 @@ public class Contacts {
      * Retrofit requires a base URL that ends in a slash. The relative paths below have no leading
      * slash, so they resolve under this base.
      */
-    public static final String BASE_URL = "https://app-server.example/";
+    public static final String BASE_URL = com.melbelia.playtogether.BuildConfig.SERVER_URL;
     public final static String LOCAL_LOGIN = "api/login"; // 本地登录
     public final static String IM_OPEN_LOGIN_SVC = "api/im_open_login_svc"; // 腾讯im登录
 
@@ -18,11 +18,11 @@ public class Contacts {
     /**
      * The trailing slash keeps the bxpw/ segment when relative paths resolve against this base.
      */
-    public static final String BOSS_BASE_URL = "http://203.0.113.10:8090/bxpw/";
+    public static final String BOSS_BASE_URL = BASE_URL + "bxpw/";
 
     public final static int SDKAPPID = 0; // placeholder: IM SDK app id
 
-    public static final String WS_URL = "wss://app-server.example:2346";
+    public static final String WS_URL = com.melbelia.playtogether.BuildConfig.WS_URL;
 
 
     //用户信息

@@ -1,5 +1,6 @@
 package com.melbelia.playtogether.im_mvp.mvpUtils;
 
+import com.melbelia.playtogether.im_mvp.Contacts;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -34,7 +35,7 @@ import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class RetroGiftfitUtils {
-  private String BASE_URL = "http://203.0.113.10:8090/bxpw/";//接口请求地址
+  private String BASE_URL = Contacts.BOSS_BASE_URL;//接口请求地址
 
 
     private ApiService myApiService;

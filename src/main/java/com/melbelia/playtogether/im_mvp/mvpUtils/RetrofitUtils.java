@@ -1,5 +1,6 @@
 package com.melbelia.playtogether.im_mvp.mvpUtils;
 
+import com.melbelia.playtogether.im_mvp.Contacts;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -64,7 +65,7 @@ public class RetrofitUtils {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(myCilent)
-                .baseUrl("https://api.example/")
+                .baseUrl(Contacts.BASE_URL)
                 .build();
         myApiService = retrofit.create(ApiService.class);
 

@@ -388,7 +388,7 @@ public void onViewClicked(View view) {
         if (manager == null) {
             WebSocketSetting setting = new WebSocketSetting();
             //连接地址，必填，例如 wss://echo.websocket.org
-            setting.setConnectUrl("wss://voice-room.example:2346");
+            setting.setConnectUrl(Contacts.WS_URL);
             // 10 * 1000 = 10000 ms.
             setting.setConnectTimeout(10 * 1000); //设置连接超时时间
 

@@ -261,7 +261,7 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
         if (manager == null) {
             WebSocketSetting setting = new WebSocketSetting();
             //连接地址，必填，例如 wss://echo.websocket.org
-            setting.setConnectUrl("wss://voice-room.example:2346");
+            setting.setConnectUrl(Contacts.WS_URL);
             //单位毫秒
             setting.setConnectTimeout(10 * 1000);
             setting.setConnectionLostTimeout(60);

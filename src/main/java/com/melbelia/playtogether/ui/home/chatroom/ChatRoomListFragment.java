@@ -503,7 +503,7 @@ public class ChatRoomListFragment extends BaseLazyLoadFragment implements Socket
     private void initWebSocket() {
         if (manager == null) {
             WebSocketSetting setting = new WebSocketSetting();
-            setting.setConnectUrl("wss://voice-room.example:2346");//必填
+            setting.setConnectUrl(Contacts.WS_URL);//必填
             // Value in milliseconds: 10 * 1000 = 10000, which is 10 seconds.
             setting.setConnectTimeout(10 * 1000);//设置连接超时时间
             setting.setConnectionLostTimeout(60);//设置心跳间隔时间

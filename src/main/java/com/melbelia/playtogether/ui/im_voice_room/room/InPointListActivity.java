@@ -1294,7 +1294,7 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
         // handled off the main thread.
         if (webSocketManager == null) {
             WebSocketSetting setting = new WebSocketSetting();
-            setting.setConnectUrl("wss://voiceroom.example:2346");
+            setting.setConnectUrl(Contacts.WS_URL);
             setting.setConnectTimeout(10 * 1000);
             setting.setConnectionLostTimeout(60);
             setting.setReconnectFrequency(40);

@@ -1224,7 +1224,7 @@ public class InPointSingActivity extends BaseActivity implements
         // setConnectionLostTimeout is called twice, and the later value, 50, is the one kept.
         if (webSocketManager == null) {
             WebSocketSetting setting = new WebSocketSetting();
-            setting.setConnectUrl("wss://voice-room.example:2346");//必填
+            setting.setConnectUrl(Contacts.WS_URL);//必填
             setting.setConnectTimeout(10 * 1000); //设置连接超时时间
             setting.setConnectionLostTimeout(60);
             setting.setReconnectFrequency(40);

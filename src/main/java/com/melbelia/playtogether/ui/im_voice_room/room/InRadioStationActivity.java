@@ -1341,7 +1341,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
         liveData = GsonUtils.toJson(liveDetailsBean);
         if (webSocketManager == null) {
             WebSocketSetting setting = new WebSocketSetting();
-            setting.setConnectUrl("wss://voiceroom.example:2346");
+            setting.setConnectUrl(Contacts.WS_URL);
             // 10 * 1000 gives a 10000 ms connect timeout.
             setting.setConnectTimeout(10 * 1000);
             setting.setConnectionLostTimeout(60);  //设置心跳间隔时间

@@ -1698,7 +1698,7 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
         liveData = GsonUtils.toJson(liveDetailsBean);
         if (webSocketManager == null) {
             WebSocketSetting setting = new WebSocketSetting();
-            setting.setConnectUrl("wss://voice-room.example:2346");
+            setting.setConnectUrl(Contacts.WS_URL);
             setting.setConnectTimeout(10000);
             setting.setConnectionLostTimeout(60);
             setting.setReconnectFrequency(40);

@@ -1496,7 +1496,7 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
         // settings. Otherwise the default handler is reused.
         if (webSocketManager == null) {
             WebSocketSetting setting = new WebSocketSetting();
-            setting.setConnectUrl("wss://voice-room.example:2346");//必填 ws地址
+            setting.setConnectUrl(Contacts.WS_URL);//必填 ws地址
             setting.setConnectTimeout(10 * 1000);
             setting.setConnectionLostTimeout(60);
             setting.setReconnectFrequency(40);

@@ -1640,7 +1640,7 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
         // initTimerTask.
         if (webSocketManager == null) {
             WebSocketSetting setting = new WebSocketSetting();
-            setting.setConnectUrl("wss://voice-room.example:2346");
+            setting.setConnectUrl(Contacts.WS_URL);
             setting.setConnectTimeout(10000);
             setting.setConnectionLostTimeout(60);
             setting.setReconnectFrequency(40);

@@ -1392,7 +1392,7 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
         if (webSocketManager == null) {
             WebSocketSetting setting = new WebSocketSetting();
             //设置连接的url
-            setting.setConnectUrl("wss://voice-room.example:2346");
+            setting.setConnectUrl(Contacts.WS_URL);
             //设置连接超时时间
             setting.setConnectTimeout(10 * 1000);
             //设置心跳间隔时间

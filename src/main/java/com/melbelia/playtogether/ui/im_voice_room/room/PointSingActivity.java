@@ -1195,7 +1195,7 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
         liveData = GsonUtils.toJson(liveDetailsBean);
         if (webSocketManager == null) {
             WebSocketSetting setting = new WebSocketSetting();
-            setting.setConnectUrl("wss://voice-room.example:2346");
+            setting.setConnectUrl(Contacts.WS_URL);
             // 10 s connect timeout.
             setting.setConnectTimeout(10 * 1000);
             setting.setConnectionLostTimeout(60);

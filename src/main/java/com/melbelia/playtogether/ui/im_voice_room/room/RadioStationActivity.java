@@ -1023,7 +1023,7 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
         // Otherwise the default handler is reused.
         if (webSocketManager == null) {
             WebSocketSetting webSocketSetting = new WebSocketSetting();
-            webSocketSetting.setConnectUrl("wss://voice-room.example:2346");
+            webSocketSetting.setConnectUrl(Contacts.WS_URL);
             webSocketSetting.setConnectTimeout(10 * 1000);
             webSocketSetting.setConnectionLostTimeout(1 * 60);
             webSocketSetting.setReconnectFrequency(40);//设置连接频率

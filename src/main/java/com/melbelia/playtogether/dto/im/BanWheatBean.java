@@ -1,0 +1,14 @@
+package com.melbelia.playtogether.dto.im;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class BanWheatBean implements Serializable {
+
+    @Data
+    public static class data implements Serializable {
+    }
+}

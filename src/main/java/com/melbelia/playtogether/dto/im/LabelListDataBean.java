@@ -1,0 +1,18 @@
+package com.melbelia.playtogether.dto.im;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class LabelListDataBean implements Serializable {
+
+    @Data
+    public static class DataBean implements Serializable {
+
+        @Data
+        public static class LabelListBean implements Serializable {
+        }
+    }
+}

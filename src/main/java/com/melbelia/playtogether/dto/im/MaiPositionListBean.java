@@ -1,0 +1,10 @@
+package com.melbelia.playtogether.dto.im;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class MaiPositionListBean implements Serializable {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Easemob IM SDK's EMCallBack (native SDK not runnable on the JVM): result of an asynchronous call.
+package com.hyphenate;
+
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    default void onProgress(int progress, String status) {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Easemob IM SDK's EMMessageListener (native SDK not runnable on the JVM): told of messages the relay delivers, on the main thread.
+package com.hyphenate;
+
+import com.hyphenate.chat.EMMessage;
+
+import java.util.List;
+
+public interface EMMessageListener {
+    void onMessageReceived(List<EMMessage> messages);
+
+    default void onCmdMessageReceived(List<EMMessage> messages) {
+    }
+
+    default void onMessageRead(List<EMMessage> messages) {
+    }
+
+    default void onMessageDelivered(List<EMMessage> messages) {
+    }
+
+    default void onMessageRecalled(List<EMMessage> messages) {
+    }
+
+    default void onMessageChanged(EMMessage message, Object change) {
+    }
+}
