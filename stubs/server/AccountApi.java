@@ -59,9 +59,17 @@ public class AccountApi {
                 .with("avatar", avatar)
                 .with("sex", sex)
                 .with("city", city == null ? "" : city)
-                .with("birthday", "")
+                .with("birthday", 0L)
                 .with("intro", "")
                 .with("vipLevel", 0)
+                .with("authStatus", 1)
+                .with("guildId", null)
+                .with("videoUrl", "")
+                .with("personelVideoUrl", "")
+                .with("thumbnail", "")
+                .with("imgUrl", "")
+                .with("address", "")
+                .with("skillInfo", "")
                 .with("acceptDispatch", 1)
                 .with("balance", 0)
                 .with("createTime", System.currentTimeMillis()));
@@ -100,9 +108,6 @@ public class AccountApi {
         out.put("nickname", u.get("nickname"));
         out.put("avatar", u.get("avatar"));
         out.put("phone", u.get("phone"));
-        out.put("sex", u.get("sex"));
-        out.put("city", u.get("city"));
-        out.put("hasPassword", u.get("password") != null ? 1 : 0);
         return out;
     }
 
@@ -437,23 +442,30 @@ public class AccountApi {
         return userInfo(s, u);
     }
 
-    /** UserInfoDto of a user: the profile columns plus follow/fan/visit counts. */
+    /** UserInfoDto of a user: the profile columns plus counts from the other tables. */
     public static Map<String, Object> userInfo(StubServer s, State.Row u) {
         String id = u.str("id");
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("id", u.get("id"));
-        out.put("userNo", u.get("userNo"));
-        out.put("hxId", u.get("hxId"));
-        out.put("nickname", u.get("nickname"));
-        out.put("avatar", u.get("avatar"));
-        out.put("phone", u.get("phone"));
-        out.put("sex", u.get("sex"));
-        out.put("birthday", u.get("birthday"));
-        out.put("city", u.get("city"));
-        out.put("intro", u.get("intro"));
-        out.put("vipLevel", u.get("vipLevel"));
-        out.put("followCount", s.state.table("follows").where(r -> id.equals(r.str("userId"))).size());
-        out.put("fansCount", s.state.table("follows").where(r -> id.equals(r.str("followUserId"))).size());
+        out.put("userId", u.get("id"));
+        for (String k : new String[]{"hxId", "userNo", "avatar", "nickname", "sex", "birthday", "intro", "videoUrl",
+                "personelVideoUrl", "thumbnail", "imgUrl", "address", "city", "skillInfo", "vipLevel", "guildId",
+                "authStatus"}) {
+            out.put(k, u.get(k));
+        }
+        out.put("fansCount", count(s, "follows", r -> id.equals(r.str("followUserId"))));
+        out.put("followCount", count(s, "follows", r -> id.equals(r.str("userId"))));
+        out.put("collectCount", count(s, "collects", r -> id.equals(r.str("userId"))));
+        out.put("unAcceptOrderCount", count(s, "orders", r -> id.equals(r.str("authUserId")) && r.num("status") == 1));
+        boolean provider = count(s, "play_auths", r -> id.equals(r.str("userId")) && r.num("auditStatus") == 2) > 0
+                || count(s, "master_auths", r -> id.equals(r.str("userId")) && r.num("auditStatus") == 2) > 0;
+        out.put("isAudit", provider ? 1 : 0);
+        out.put("hasMaster", count(s, "apprenticeships", r -> id.equals(r.str("apprenticeUserId"))) > 0 ? 1 : 0);
+        out.put("hasMentorShip", count(s, "apprenticeships", r -> id.equals(r.str("masterUserId"))) > 0 ? 1 : 0);
+        out.put("count", count(s, "visits", r -> id.equals(r.str("visitedUserId"))));
         return out;
+    }
+
+    private static int count(StubServer s, String table, java.util.function.Predicate<State.Row> p) {
+        return s.state.table(table).where(p).size();
     }
 }

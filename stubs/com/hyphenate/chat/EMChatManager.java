@@ -1,5 +1,4 @@
-// Stand-in for the Easemob IM SDK's EMChatManager (native SDK not runnable on the JVM): local conversations, sending through the IM relay
-// and handing received messages to the message listeners.
+// Stand-in for the Easemob IM SDK's EMChatManager (native SDK not runnable on the JVM): local conversations, sending through the IM relay, message listeners.
 package com.hyphenate.chat;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,4 @@
-// Stand-in for the Easemob IM SDK's EMChatRoomManager (native SDK not runnable on the JVM): joins, leaves and manages chat rooms kept by
-// the IM relay and tells the chat room listeners of the relay's room events.
+// Stand-in for the Easemob IM SDK's EMChatRoomManager (native SDK not runnable on the JVM): chat rooms kept by the IM relay and their events.
 package com.hyphenate.chat;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,4 @@
-// Stand-in for the Easemob IM SDK's EMClient (native SDK not runnable on the JVM): a small working IM client that talks to the project's
-// replacement server (/im/... routes of stubs/server/ImRelay) over OkHttp and polls it for new messages and chat room events.
+// Stand-in for the Easemob IM SDK's EMClient (native SDK not runnable on the JVM): a small IM client over OkHttp to the replacement server's /im relay.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -26,6 +25,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+/**
+ * Talks to the /im/... routes of stubs/server/ImRelay at the system property playtogether.server
+ * (default http://127.0.0.1:8085/). While logged in, a background thread polls the relay every
+ * 200 ms and hands new messages and chat room events to the listeners on the main thread.
+ */
 public class EMClient {
 
     /** Error codes the stand-in reports, as the IM service numbers them. */

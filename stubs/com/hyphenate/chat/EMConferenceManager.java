@@ -1,6 +1,4 @@
-// Stand-in for the Easemob conference SDK's EMConferenceManager (native audio SDK not runnable on the JVM): a plain stand-in for the
-// audio device. It keeps this device's state (conference joined, role, published and subscribed streams, muting) and answers each call
-// with success from the SDK's worker thread; no audio is carried and other users' devices are not reached.
+// Stand-in for the Easemob conference SDK's EMConferenceManager (native audio SDK not runnable on the JVM): a plain stand-in for the audio device.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMConferenceListener;
@@ -13,6 +11,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+/**
+ * Keeps this device's state (conference joined, role, published and subscribed streams, muting)
+ * and answers each call with success from the SDK's worker thread. No audio is carried and other
+ * users' devices are not reached.
+ */
 public class EMConferenceManager {
 
     public enum EMConferenceRole {Audience, Talker, Admin}

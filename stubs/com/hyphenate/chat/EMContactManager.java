@@ -1,5 +1,4 @@
-// Stand-in for the Easemob IM SDK's EMContactManager (native SDK not runnable on the JVM): the blacklist, kept by the IM relay, which
-// refuses one-to-one messages to a user from someone on that user's blacklist.
+// Stand-in for the Easemob IM SDK's EMContactManager (native SDK not runnable on the JVM): the blacklist, kept by the IM relay.
 package com.hyphenate.chat;
 
 import com.google.gson.JsonArray;

@@ -1,10 +1,13 @@
-// Stand-in for the Easemob IM SDK's EMConversation (native SDK not runnable on the JVM): one conversation's messages; its "database" is the
-// history the IM relay returned at login plus what arrived since, of which a window of recent messages is "loaded" in memory.
+// Stand-in for the Easemob IM SDK's EMConversation (native SDK not runnable on the JVM): one conversation's messages, read state and ext field.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Its "database" is the history the IM relay returned at login plus what arrived since; of it, a
+ * window of recent messages is "loaded" in memory (getAllMessages), grown by loadMoreMsgFromDB.
+ */
 public class EMConversation {
 
     public enum EMConversationType {Chat, GroupChat, ChatRoom, DiscussionGroup, HelpDesk}

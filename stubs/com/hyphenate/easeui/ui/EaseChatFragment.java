@@ -1,5 +1,4 @@
-// Stand-in for the EaseUI kit's EaseChatFragment (not served as a library): a chat screen base with a plain message list and a text
-// input that sends through EMClient, and the hooks (EaseChatFragmentHelper, setUpView) its subclasses use.
+// Stand-in for the EaseUI kit's EaseChatFragment (not served as a library): a chat screen base with a plain message list and a text input that sends through EMClient.
 package com.hyphenate.easeui.ui;
 
 import android.content.ClipboardManager;

@@ -1,5 +1,4 @@
-// Stand-in for the EaseUI kit's EaseVoiceRecorderView (its recorder needs a device microphone): a press-to-talk recorder view whose
-// "recording" is silence: it writes an AMR file of silent frames as long as the press lasted (by the touch events' times).
+// Stand-in for the EaseUI kit's EaseVoiceRecorderView (its recorder needs a device microphone): press-to-talk that records silence as an AMR file.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;

@@ -131,10 +131,10 @@ public class MyReceiver extends BroadcastReceiver {
                     // notificaType 1.
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("notificaType", 1);
-                    Intent intent = new Intent(context, NotificationListActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtras(bundle2);
-                    context.startActivity(intent);
+                    Intent listIntent = new Intent(context, NotificationListActivity.class);
+                    listIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    listIntent.putExtras(bundle2);
+                    context.startActivity(listIntent);
                 }
             }
 

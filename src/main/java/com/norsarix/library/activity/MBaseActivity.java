@@ -54,9 +54,9 @@ import butterknife.ButterKnife;
  * the session: the stored login keys and the session header are cleared, the toast is shown,
  * every screen is closed and LoginActivity opens.
  */
-public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatActivity {
+public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
 
-    public static final String ACTION_LOGIN_OUT = HawkKey.LOGIN_OUT;
+    private static final String ACTION_LOGIN_OUT = HawkKey.LOGIN_OUT;
 
     protected MBaseActivity mContext;
     protected StatusLayoutManager statusLayoutManager;
@@ -102,7 +102,7 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
         AppManager.addActivity(this);
         registerLoginOut();
         mPresenter = (P) createPresenter(getClass());
-        mPresenter.attach(this, this instanceof BaseView ? (BaseView) this : null);
+        mPresenter.attach(this, this);
         EventBus.getDefault().register(this);
 
         Bundle bundle = getIntent() != null ? getIntent().getExtras() : null;
@@ -211,42 +211,63 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
         }
     }
 
+    /**
+     * May be called from any thread (SDK callbacks come on their own threads).
+     */
     public void showToast(String message) {
-        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show());
     }
 
     public void showToast(int resId) {
-        Toast.makeText(getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(getApplicationContext(), resId, Toast.LENGTH_SHORT).show());
     }
 
+    @Override
     public void showLoading() {
         showLoading(true);
     }
 
     /**
-     * Shows the screen's loading dialog; cancelable says whether the back key closes it.
+     * Shows the screen's loading dialog; cancelable says whether the back key closes it. May be
+     * called from any thread, like dismissLoading.
      */
     public void showLoading(boolean cancelable) {
-        if (isFinishing() || isDestroyed()) {
-            return;
-        }
-        if (mLoading == null) {
-            mLoading = new DialogLoading(this);
-        }
-        mLoading.setCancelable(cancelable);
-        if (!mLoading.isShowing()) {
-            mLoading.show();
-        }
+        runOnUiThread(() -> {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
+            if (mLoading == null) {
+                mLoading = new DialogLoading(this);
+            }
+            mLoading.setCancelable(cancelable);
+            if (!mLoading.isShowing()) {
+                mLoading.show();
+            }
+        });
     }
 
+    @Override
     public void hideLoading() {
         dismissLoading();
     }
 
-    public void dismissLoading() {
-        if (mLoading != null && mLoading.isShowing() && !isDestroyed()) {
-            mLoading.dismiss();
+    /**
+     * Shows the message as a toast and, when asked and initStatus was called, the error layout.
+     */
+    @Override
+    public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
+        showToast(message);
+        if (isShowErrorLayout && statusLayoutManager != null) {
+            statusLayoutManager.showErrorLayout();
         }
+    }
+
+    public void dismissLoading() {
+        runOnUiThread(() -> {
+            if (mLoading != null && mLoading.isShowing() && !isDestroyed()) {
+                mLoading.dismiss();
+            }
+        });
     }
 
     /**

@@ -27,6 +27,29 @@ public class DateUtil {
     }
 
     /**
+     * Formats a time the server sent as text: epoch millis in digits, or a date like
+     * "yyyy-MM-dd HH:mm:ss" / "yyyy-MM-dd HH:mm" / "yyyy-MM-dd". Text that is none of these is
+     * returned as it is.
+     */
+    public static String parseToString(String time, String pattern) {
+        if (time == null) {
+            return "";
+        }
+        String text = time.trim();
+        if (text.matches("\\d{9,}")) {
+            return parseToString(Long.parseLong(text), pattern);
+        }
+        for (String source : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                return format(pattern).format(format(source).parse(text));
+            } catch (ParseException e) {
+                // try the next form
+            }
+        }
+        return time;
+    }
+
+    /**
      * Epoch millis of a date text in the given pattern, or 0 when it does not parse.
      */
     public static long parseToDateLong(String date, String pattern) {

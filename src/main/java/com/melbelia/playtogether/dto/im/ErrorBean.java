@@ -1,10 +1,14 @@
 package com.melbelia.playtogether.dto.im;
 
 import java.io.Serializable;
-import java.util.List;
 
 import lombok.Data;
 
+/**
+ * Error body of the HTTP API.
+ */
 @Data
 public class ErrorBean implements Serializable {
+
+    private String msg;
 }

@@ -5,14 +5,25 @@ import java.util.List;
 
 import lombok.Data;
 
+/**
+ * Fans (guards) of the anchor.
+ */
 @Data
 public class FansBean implements Serializable {
+
+    private String code;
+    private DataBean data;
 
     @Data
     public static class DataBean implements Serializable {
 
+        private List<GuardListBean> guard_list;
+
         @Data
         public static class GuardListBean implements Serializable {
+
+            private String nickname;
+            private String avatar;
         }
     }
 }

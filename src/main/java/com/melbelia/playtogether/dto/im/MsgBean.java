@@ -1,10 +1,14 @@
 package com.melbelia.playtogether.dto.im;
 
 import java.io.Serializable;
-import java.util.List;
 
 import lombok.Data;
 
+/**
+ * Reply of the voice-room HTTP API: code "200" on success.
+ */
 @Data
 public class MsgBean implements Serializable {
+
+    private String code;
 }

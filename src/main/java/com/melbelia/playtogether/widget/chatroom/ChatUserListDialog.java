@@ -208,7 +208,12 @@ public class ChatUserListDialog extends Dialog {
      * onAgree comes from tvRider, onShutUp from tvDonTake, onOut from tvOutRoom.
      */
     public interface onItemClickOnWheat {
-        void onAgree(UserDto data);
+        /** A listed user has no apply record, so the apply id is 0. */
+        default void onAgree(UserDto data) {
+            onAgree(0, data.getUserId(), data.getHxId());
+        }
+
+        void onAgree(long applyId, long userId, String hxId);
 
         void onShutUp(UserDto data);
 

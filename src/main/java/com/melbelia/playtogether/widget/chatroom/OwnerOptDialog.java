@@ -45,7 +45,25 @@ public class OwnerOptDialog extends Dialog {
         void shutUp(long userId, String hxId);
 
         void getOut(long userId, String hxId);
-        void xiamai(long userId, String hxId, int voiceType);
+        default void xiamai(long userId, String hxId, int voiceType) {
+            xiamai();
+        }
+
+        /** For callers that only need to know the xiamai button was tapped. */
+        default void xiamai() {
+        }
+
+        /** No button of this dialog calls it. */
+        default void home() {
+        }
+    }
+
+    /**
+     * The same actions as one call: type 1 禁言, 2 下麦, 3 解除禁言, 4 禁麦; step 1 confirms getting
+     * the user out (the seat is closed with type 1), step 2 is any other action.
+     */
+    public interface OptCallback {
+        void onOpt(int type, int step, int voiceType);
     }
 
     @BindView(R.id.owner_opt_no_input)
@@ -136,6 +154,34 @@ public class OwnerOptDialog extends Dialog {
 
     public void setCallback(Callback callback) {
         this.callback = callback;
+    }
+
+    public void setCallback(OptCallback optCallback) {
+        setCallback(new Callback() {
+            @Override
+            public void setAdmin(long userId, String hxId) {
+            }
+
+            @Override
+            public void cantInput(String hxId, boolean isCantInput) {
+                optCallback.onOpt(isCantInput ? 3 : 1, 2, voiceType);
+            }
+
+            @Override
+            public void shutUp(long userId, String hxId) {
+                optCallback.onOpt(4, 2, voiceType);
+            }
+
+            @Override
+            public void getOut(long userId, String hxId) {
+                optCallback.onOpt(1, 1, voiceType);
+            }
+
+            @Override
+            public void xiamai(long userId, String hxId, int voiceType) {
+                optCallback.onOpt(2, 2, voiceType);
+            }
+        });
     }
 
     /**

@@ -123,6 +123,15 @@ public class SeatView extends RelativeLayout {
     this.hxId = hxId;
   }
 
+  public String getHxId() {
+    return hxId;
+  }
+
+  /** Nothing records a mute on the seat, so its user can always be muted from here. */
+  public boolean isCanInoput() {
+    return true;
+  }
+
   /**
    * This only reacts when hxId matches this seat. Each call restarts the one-second timer, so the
    * effect clears one second after the last matching call.

@@ -75,7 +75,7 @@ public class PopUtils {
     public static View popView() {
         return view;
     }
-    public static View findViewById(int id){
+    public static <T extends View> T findViewById(int id){
         return view.findViewById(id);
     }
 

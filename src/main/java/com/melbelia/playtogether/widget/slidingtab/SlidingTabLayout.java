@@ -22,9 +22,10 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 /**
  * Tab strip for a ViewPager: one tab per page, titled with the adapter's page title. The selected
  * tab is dark, bold and underlined; the others are grey. Tapping a tab first asks the
- * OnTabViewClickListener (returning true keeps the current page), then selects that page (or
- * reports a reselect). Paging by swipe moves the selection and scrolls the tab into view. When
- * all tabs fit, they share the width equally.
+ * OnTabViewClickListener (returning true keeps the current page), then selects that page (a tap
+ * on the current tab is reported as a reselect). Every page change, by tap or swipe, moves the
+ * selection, scrolls the tab into view and is reported to onTabSelect. When all tabs fit, they
+ * share the width equally.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
@@ -111,8 +112,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 return;
             }
             if (viewPager.getCurrentItem() != index) {
+                // onPageSelected reports the new tab.
                 viewPager.setCurrentItem(index);
-                if (onTabSelectListener != null) onTabSelectListener.onTabSelect(index);
             } else if (onTabSelectListener != null) {
                 onTabSelectListener.onTabReselect(index);
             }
@@ -218,6 +219,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         currentTab = position;
         currentPositionOffset = 0;
         updateTabStyles();
+        if (onTabSelectListener != null) onTabSelectListener.onTabSelect(position);
     }
 
     @Override

@@ -13,24 +13,24 @@ import java.util.List;
 public abstract class MutiRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected List<T> mData;
-    protected OnItemListener onItemListener;
+    protected OnItemListener itemListener;
 
     public MutiRecyclerAdapter(List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
     }
 
-    public void setOnItemClickListener(OnItemListener onItemListener) {
-        this.onItemListener = onItemListener;
+    public void setOnItemClickListener(OnItemListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (onItemListener != null) {
+        if (itemListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 int current = holder.getAdapterPosition();
-                if (current != RecyclerView.NO_POSITION && onItemListener != null) {
-                    onItemListener.onItem(v, current);
+                if (current != RecyclerView.NO_POSITION && itemListener != null) {
+                    itemListener.onItem(v, current);
                 }
             });
         }

@@ -65,11 +65,11 @@ public class CategoryAdapter extends BaseAdapter {
     /**
      * Icon over name, built in code.
      */
-    static class CategoryCell extends LinearLayout {
-        final ImageView icon;
-        final TextView name;
+    public static class CategoryCell extends LinearLayout {
+        public final ImageView icon;
+        public final TextView name;
 
-        CategoryCell(Context context) {
+        public CategoryCell(Context context) {
             super(context);
             setOrientation(VERTICAL);
             setGravity(Gravity.CENTER_HORIZONTAL);

@@ -146,7 +146,7 @@ public class HomeMasterAdapter extends MutiRecyclerAdapter<HomeDataListDto> {
             if (chatingView != null) {
                 if (object.getIsChating() == 1 && object.getChattingInfo() != null) {
                     chatingView.setVisibility(View.VISIBLE);
-                    chatingView.setOnClick(mContext, object.getChattingInfo().getRoomId(), object.getChattingInfo().getChatRoomId(),
+                    chatingView.setOnClick(HomeMasterAdapter.this.mContext, object.getChattingInfo().getRoomId(), object.getChattingInfo().getChatRoomId(),
                             object.getChattingInfo().getChatRoomClassifyName(), object.getChattingInfo().getTitle());
                 } else {
                     chatingView.setVisibility(View.GONE);

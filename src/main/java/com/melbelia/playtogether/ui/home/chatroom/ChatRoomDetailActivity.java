@@ -91,6 +91,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.orhanobut.hawk.Hawk;
 import com.norsarix.library.activity.MBaseActivity;
 import com.norsarix.library.base.CreatePresenter;
+import com.norsarix.library.dto.EmptyDto;
 import com.norsarix.library.dto.MessageEvent;
 import com.norsarix.library.http.APIException;
 import com.norsarix.library.http.DialogCallback;
@@ -732,9 +733,9 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
                             showToast("该用户已禁言!");
                             return;
                         }
-                        getPresenter().addCantInput(userId, chatRoomId, voiceType1);
+                        getPresenter().setUserCantInput(chatRoomId, seatView.getHxId());
                     } else if (type1 == 3) {//解除禁言
-                        getPresenter().delCantInput(userId, chatRoomId, voiceType1);
+                        getPresenter().deleteCantInput(chatRoomId, seatView.getHxId());
                     }
                     //禁麦
                     else if (type1 == 4) {
@@ -742,11 +743,11 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
                             showToast("该用户已禁言!");
                             return;
                         }
-                        getPresenter().closeChatRoomMic(roomId, voiceType1, userId);
+                        getPresenter().setIsVoiceStater(String.valueOf(roomId), String.valueOf(userId));
                     }
                     //解除禁麦
                     else if (type1 == 5) {
-                        getPresenter().setcancelSilenceChatRoom(roomId, voiceType1, userId);
+                        getPresenter().setcancelSilenceChatRoomVoice(String.valueOf(roomId), String.valueOf(userId));
                     }
 
                 });
@@ -2026,6 +2027,22 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
                         showToast(username + "下麦");
                     }
                     getPresenter().loadVoiceList(roomId);
+                    //麦上的用户退出了会议室，通知服务器清除他的麦位
+                    String hxId = username.replace(hxPreKey + "_", "").replace(hxPreKey, "");
+                    for (ChatVoiceDto dto : allVoiceList) {
+                        if (hxId.equals(dto.getHxId())) {
+                            Kalle.post(HttpHelper.BaseHostUrl.concat("api/home/closeErrorChatRoomVoice.json"))
+                                    .param("roomId", roomId)
+                                    .param("hxId", hxId)
+                                    .perform(new SimpleCallback<EmptyDto>(mContext) {
+                                        @Override
+                                        public void onResponse(SimpleResponse<EmptyDto, APIException> response) {
+                                            getPresenter().loadVoiceList(roomId);
+                                        }
+                                    });
+                            break;
+                        }
+                    }
                 });
             }
         }
@@ -2088,7 +2105,17 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
         @Override
         public void onSpeakers(List<String> list) {
             Logger.e("JIA---onSpeakers- " + list);
-            showSpeakerBg(list);
+            List<String> speakers = new ArrayList<>(list);
+            speakers.removeIf(speaker -> speaker.contains("rtc-rtc"));
+            if (speakers.size() != 0) {
+                showSpeakerBg(speakers);
+            }
+        }
+
+        @Override
+        public void onRoleChanged(EMConferenceManager.EMConferenceRole emConferenceRole) {
+            currentRole = emConferenceRole;
+            Logger.e("JIA---onRoleChanged- " + emConferenceRole);
         }
 
         @Override

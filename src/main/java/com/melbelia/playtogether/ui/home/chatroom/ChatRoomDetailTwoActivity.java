@@ -97,6 +97,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.orhanobut.hawk.Hawk;
 import com.norsarix.library.activity.MBaseActivity;
 import com.norsarix.library.base.CreatePresenter;
+import com.norsarix.library.dto.EmptyDto;
 import com.norsarix.library.dto.MessageEvent;
 import com.norsarix.library.http.APIException;
 import com.norsarix.library.http.DialogCallback;
@@ -114,6 +115,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -811,6 +813,57 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
                             ownerOptUserXiamai(userId, seatView.getHxId(), voiceType);
                         }
                     }
+
+                    @Override
+                    public void setAdmin(long uid, String hxId) {
+                        new Thread(() -> {
+                            try {
+                                mEMChatRoom = isAdmin ? EMClient.getInstance().chatroomManager().addChatRoomAdmin(chatRoomId, hxId)
+                                        : EMClient.getInstance().chatroomManager().removeChatRoomAdmin(chatRoomId, hxId);
+                                isAdmin = mEMChatRoom.getAdminList().size() == 0;
+                            } catch (HyphenateException e) {
+                                LogUtils.i(e.toString());
+                            }
+                        }).start();
+                    }
+
+                    @Override
+                    public void cantInput(String hxId, boolean isCantInput) {
+                        if (isCantInput) {
+                            getPresenter().deleteCantInput(chatRoomId, hxId);
+                        } else {
+                            getPresenter().setUserCantInput(chatRoomId, hxId);
+                        }
+                    }
+
+                    @Override
+                    public void shutUp(long uid, String hxId) {
+                        new Thread(() -> {
+                            try {
+                                EMClient.getInstance().chatroomManager().muteChatRoomMembers(chatRoomId, Collections.singletonList(hxId), 0L);
+                            } catch (HyphenateException e) {
+                                LogUtils.i(e.toString());
+                            }
+                        }).start();
+                    }
+
+                    @Override
+                    public void getOut(long uid, String hxId) {
+                        //先降为听众，再通知服务器踢出
+                        EMClient.getInstance().conferenceManager().grantRole(conference.getConferenceId(), getChatMember(hxId),
+                                EMConferenceManager.EMConferenceRole.Audience, new EMValueCallBack<String>() {
+                                    @Override
+                                    public void onSuccess(String s) {
+                                        runOnUiThread(() -> getPresenter().closeChatRoomVoice(roomId, uid, hxId, voiceType, 1));
+                                        LogUtils.e("getOut-onSuccess：" + s);
+                                    }
+
+                                    @Override
+                                    public void onError(int i, String s) {
+                                        LogUtils.e("getOut-onError：" + s);
+                                    }
+                                });
+                    }
                 });
                 ownerOptDialog.show();
             } else {
@@ -957,7 +1010,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
 
                 @Override
                 public void onError(int i, String s) {
-
+                    showToast("登录环信失败，请重新登录app");
                 }
 
                 @Override
@@ -1581,18 +1634,56 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
     public void showUserDataList(List<UserDto> info) {
 
         ChatUserListDialog onWheatDialog = new ChatUserListDialog(mContext, info, getCurHxId());
-        onWheatDialog.setOnItemClickOnWheat((applyId, userId, hxId) -> {
-            int voiceType = 3;
-            if (isFullOnWheat(voiceType)) {
-                showToast("当前上麦人数过多，请稍等");
-                return;
+        onWheatDialog.setOnItemClickOnWheat(new ChatUserListDialog.onItemClickOnWheat() {
+            @Override
+            public void onAgree(long applyId, long userId, String hxId) {
+                int voiceType = 3;
+                if (isFullOnWheat(voiceType)) {
+                    showToast("当前上麦人数过多，请稍等");
+                    return;
+                }
+
+                new Thread(() -> {
+                    grantUserRole(applyId, true, hxId, userId, voiceType);
+                }).start();
+
+                onWheatDialog.dismiss();
             }
 
-            new Thread(() -> {
-                grantUserRole(applyId, true, hxId, userId, voiceType);
-            }).start();
+            //闭麦
+            @Override
+            public void onShutUp(UserDto data) {
+                for (EMConferenceMember member : EMClient.getInstance().conferenceManager().getConferenceMemberList()) {
+                    if (member.memberName.contains(data.getHxId())) {
+                        EMClient.getInstance().conferenceManager().muteMember(member.memberId);
+                    }
+                }
+                getPresenter().setIsVoiceStater(roomId + "", data.getUserId() + "");
+                showToast("闭麦=" + data.getNickname());
+            }
 
-            onWheatDialog.dismiss();
+            //踢出语音聊天室
+            @Override
+            public void onOut(UserDto data) {
+                List<String> ids = new ArrayList<>();
+                ids.add(data.getHxId());
+                for (EMConferenceMember member : EMClient.getInstance().conferenceManager().getConferenceMemberList()) {
+                    if (member.memberName.contains(data.getHxId())) {
+                        ids.add(member.memberId);
+                    }
+                }
+                EMClient.getInstance().conferenceManager().kickMember(conference.getConferenceId(), ids, new EMValueCallBack<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        LogUtils.i("聊天室踢人回调=" + s);
+                    }
+
+                    @Override
+                    public void onError(int error, String errorMsg) {
+                        LogUtils.i("聊天室踢人回调失败=" + error + "=" + errorMsg);
+                    }
+                });
+            }
         });
         onWheatDialog.show();
     }
@@ -2170,6 +2261,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
             if (currentRole == EMConferenceManager.EMConferenceRole.Talker || currentRole == EMConferenceManager.EMConferenceRole.Audience) {
                 EMClient.getInstance().conferenceManager().unsubscribe(emConferenceStream, null);
             }
+            speakersStreamIdMap.remove(emConferenceStream.getStreamId());
         }
 
         @Override
@@ -2179,7 +2271,11 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
 
         @Override
         public void onSpeakers(List<String> speakers) {
-            showSpeakerBg(speakers);
+            List<String> list = new ArrayList<>(speakers);
+            list.removeIf(speaker -> speaker.contains("rtc-rtc"));
+            if (list.size() != 0) {
+                showSpeakerBg(list);
+            }
         }
 
         @Override
@@ -2189,7 +2285,43 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
 
         @Override
         public void onPassiveLeave(int error, String message) {
+            Logger.e("JIA---onPassiveLeave-----" + message);
+            //-412：被管理员踢出会议
+            if (error == -412 && message.equals("reason-beenkicked")) {
+                EMClient.getInstance().conferenceManager().exitConference(new EMValueCallBack() {
+                    @Override
+                    public void onSuccess(Object value) {
+                        ToastUtils.showShort("你已被提出聊天室");
+                    }
 
+                    @Override
+                    public void onError(int error, String errorMsg) {
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onMute(String adminId, String memId) {
+            LogUtils.i(adminId + "==" + memId);
+            ToastUtils.showShort("您已被管理员闭麦");
+            EMClient.getInstance().conferenceManager().closeVoiceTransfer();
+        }
+
+        @Override
+        public void onUnMute(String adminId, String memId) {
+            LogUtils.i(adminId + "==" + memId);
+            ToastUtils.showShort("onUnMute=" + adminId + "==" + memId);
+        }
+
+        @Override
+        public void onAdminAdded(String streamId) {
+            LogUtils.i("语音聊天室管理员添加回调");
+        }
+
+        @Override
+        public void onAdminRemoved(String streamId) {
+            LogUtils.i("语音聊天室管理员移除回调");
         }
 
         @Override
@@ -2200,11 +2332,31 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
         @Override
         public void onMemberJoined(EMConferenceMember member) {
             Logger.e("JIA---有人加入会议室-----" + member.memberName);
+            runOnUiThread(() -> getPresenter().loadChatRoomDetails(roomId, RoomCommonUpdate));
         }
 
         @Override
         public void onMemberExited(EMConferenceMember member) {
             Logger.e("JIA---有人退出会议室-----" + member.memberName);
+            runOnUiThread(() -> {
+                getPresenter().loadChatRoomDetails(roomId, RoomCommonUpdate);
+                //麦上的用户退出了会议室，通知服务器清除他的麦位
+                String hxId = member.memberName.replace(hxPreKey + "_", "").replace(hxPreKey, "");
+                for (ChatVoiceDto dto : allVoiceList) {
+                    if (hxId.equals(dto.getHxId())) {
+                        Kalle.post(HttpHelper.BaseHostUrl + "api/home/closeErrorChatRoomVoice.json")
+                                .param("roomId", roomId)
+                                .param("hxId", hxId)
+                                .perform(new SimpleCallback<EmptyDto>(mContext) {
+                                    @Override
+                                    public void onResponse(SimpleResponse<EmptyDto, APIException> response) {
+                                        getPresenter().loadVoiceList(roomId);
+                                    }
+                                });
+                        break;
+                    }
+                }
+            });
         }
 
         @Override
@@ -2221,6 +2373,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
 
         @Override
         public void onStreamStatistics(EMStreamStatistics emStreamStatistics) {
+            Logger.e("JIA---onStreamStatistics-----" + emStreamStatistics);
         }
     };
     PlatActionListener mPlatActionListener = new PlatActionListener() {

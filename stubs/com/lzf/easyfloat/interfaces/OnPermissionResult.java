@@ -1,0 +1,7 @@
+// Stand-in for EasyFloat's OnPermissionResult (library not served): the answer to the overlay permission request.
+package com.lzf.easyfloat.interfaces;
+
+public interface OnPermissionResult {
+
+    void permissionResult(boolean isOpen);
+}
