@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -28,8 +28,7 @@ import java.util.List;
  * (paging through the first-run guide and accepting its agreement, as a user does) to the main tabs,
  * printing each screen and its visible texts.
  */
-@RunWith(AppTestRunner.class)
-public class StartProgram {
+public class StartProgram extends AppTest {
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(StartProgram.class);
@@ -39,7 +38,7 @@ public class StartProgram {
 
     @Test
     public void run() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; intent != null && screens < 5; screens++) {
             Activity screen = Robolectric.buildActivity(

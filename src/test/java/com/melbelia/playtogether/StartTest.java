@@ -12,7 +12,6 @@ import com.melbelia.playtogether.ui.home.HomeFragment;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,8 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the launcher opens the guide on the first run, the guide opens the main tabs. */
-@RunWith(AppTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void firstRunGoesThroughGuideToMainTabs() {
