@@ -40,11 +40,12 @@ public class StartProgram extends AppTest {
     public void run() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int screens = 0; intent != null && screens < 5; screens++) {
+        for (int screens = 0; intent != null && intent.getComponent() != null && screens < 5; screens++) {
             Activity screen = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
             print(screen);
+            if (screen instanceof com.melbelia.playtogether.ui.MainActivity) return;
             ViewPager guide = screen.findViewById(R.id.view_pager);
             if (guide != null && screen.findViewById(R.id.btn_confirm) != null) {
                 guide.setCurrentItem(guide.getAdapter().getCount() - 1);
