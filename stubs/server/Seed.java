@@ -213,6 +213,7 @@ public class Seed {
                     .with("back_img", "")
                     .with("rd", i % 2));
         }
+        s.seeded();
     }
 
     private static State.Row[] users(StubServer s, long now) {

@@ -106,6 +106,17 @@ public class StubServer {
 
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
 
+    private final java.util.List<Runnable> afterSeed = new java.util.ArrayList<>();
+
+    /** A module's own data, added once Seed has filled the shared tables. */
+    public void afterSeed(Runnable seed) {
+        afterSeed.add(seed);
+    }
+
+    void seeded() {
+        afterSeed.forEach(Runnable::run);
+    }
+
     public StubServer() {
         // Each module registers its paths here.
         new CommonApi(this);
