@@ -4,7 +4,17 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melbelia.playtogether.utils.PlayService;
+import com.norsarix.library.http.HttpHelper;
+import com.orhanobut.hawk.Hawk;
+import com.yanzhenjie.kalle.Kalle;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import server.Seed;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +62,31 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Starts a test as a signed-in user: logs in on the server with the seeded password and keeps the
+     * session the way the login screens do. Returns the user id.
+     */
+    protected static long loginAs(String phone) {
+        Request request = new Request.Builder().url(HttpHelper.BaseHostUrl + "api/user/login.json")
+                .post(new FormBody.Builder().add("phone", phone).add("password", Seed.PASSWORD).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            long userId = data.get("id").getAsLong();
+            Hawk.put("is_login", true);
+            Hawk.put("authentication", data.get("sessionId").getAsString());
+            Hawk.put("userId", userId);
+            Hawk.put("hx_id", data.get("hxId").getAsString());
+            Hawk.put("nick_name", data.get("nickname").getAsString());
+            Hawk.put("avatar", data.get("avatar").getAsString());
+            Hawk.put("phone", phone);
+            HttpHelper.sessionId = data.get("sessionId").getAsString();
+            Kalle.getConfig().getHeaders().set("sessionId", HttpHelper.sessionId);
+            return userId;
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }
