@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.melbelia.playtogether.ui.auth.LoginActivity;
+import com.melbelia.playtogether.ui.home.chat.AuthHelper;
 import com.norsarix.library.base.BasePresenter;
 import com.norsarix.library.base.BaseView;
 import com.norsarix.library.base.CreatePresenter;
@@ -51,7 +52,7 @@ import butterknife.ButterKnife;
  * isSetStatusBarDarkMode() (white status bar with dark icons) are true unless overridden.
  * <p>
  * Every screen also listens for the "login_out" broadcast (extra "toast"); the top screen ends
- * the session: the stored login keys and the session header are cleared, the toast is shown,
+ * the session: the stored login keys and the session header are cleared, the IM login ends, the toast is shown,
  * every screen is closed and LoginActivity opens.
  */
 public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
@@ -384,6 +385,7 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
         Hawk.delete(HawkKey.IS_SETT_ALIAS);
         HttpHelper.sessionId = "";
         Kalle.getConfig().getHeaders().remove("sessionId");
+        AuthHelper.getInstance().logout(this, null);
         if (!TextUtils.isEmpty(toast)) {
             showToast(toast);
         }

@@ -150,8 +150,6 @@ public class VerifyPhoneActivity extends MBaseActivity<VerifyPhonePresenter> imp
                 return;
             }
         }
-        // 注册类型不再向下处理
-        if (requestType == REQUEST_CODE_REGISTER) return;
         switch (view.getId()) {
             case R.id.btn_getcode:
                 if (requestType == REQUEST_CODE_REGISTER) { // 注册
