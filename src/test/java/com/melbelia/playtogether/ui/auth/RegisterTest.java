@@ -72,7 +72,7 @@ public class RegisterTest extends AppTest {
         type(password, R.id.et_passowrd_agian, "abc123");
         tap(password, R.id.btn_register);
 
-        waitFor(() -> Hawk.get("is_login", false) && password.isFinishing());
+        located(() -> Hawk.get("is_login", false) && password.isFinishing());
         State.Row user = user(phone);
         assertNotNull(user);
         assertTrue(server.AccountApi.checkPassword(user, "password", "abc123"));

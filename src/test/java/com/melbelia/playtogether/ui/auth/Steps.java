@@ -39,6 +39,11 @@ public final class Steps {
         tap(find(dialog.getWindow().getDecorView(), text));
     }
 
+    /** Taps the view of the screen that shows exactly this text (e.g. the title bar's button). */
+    public static void tap(Activity screen, String text) {
+        tap(find(screen.getWindow().getDecorView(), text));
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
@@ -48,6 +53,23 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for steps that first ask the location service
+     * for the city: the AMap client answers from its own thread, which can take longer than waitFor allows.
+     */
+    public static void located(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 45_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The latest SMS code the server sent to phone for purpose, as the user reads it. */

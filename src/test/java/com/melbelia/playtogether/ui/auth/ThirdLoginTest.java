@@ -91,11 +91,7 @@ public class ThirdLoginTest extends AppTest {
         type(password, R.id.et_passowrd, "qqpass1");
         type(password, R.id.et_passowrd_agian, "qqpass1");
         tap(password, R.id.btn_register);
-        try { waitFor(() -> Hawk.get("is_login", false) && password.isFinishing()); } catch (AssertionError e) {
-            throw new AssertionError("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " login=" + Hawk.get("is_login", false)
-                + " fin=" + password.isFinishing() + " binds=" + TestServer.SERVER.state.table("third_accounts").all()
-                + " tickets=" + TestServer.SERVER.state.table("tickets").all() + " im=" + com.hyphenate.chat.EMClient.getInstance().getCurrentUser());
-        }
+        located(() -> Hawk.get("is_login", false) && password.isFinishing());
         assertNotNull(binding("qq-local-user"));
         assertEquals(user.str("id"), binding("qq-local-user").str("userId"));
         assertTrue(AccountApi.checkPassword(user, "password", "qqpass1"));

@@ -35,17 +35,6 @@ public class ChangePhoneOrPasswordTest extends AppTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** The settings screen's "next"/"bind" button in the title bar. */
-    private static void tapTitleButton(Activity screen, String text) {
-        tap(find(screen, text));
-    }
-
-    private static android.view.View find(Activity screen, String text) {
-        java.util.ArrayList<android.view.View> out = new java.util.ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(out, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        return out.get(0);
-    }
-
     private static void assertLoggedOutTo(String toast) {
         waitFor(() -> !Hawk.get("is_login", false));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -68,13 +57,13 @@ public class ChangePhoneOrPasswordTest extends AppTest {
         tap(check, R.id.btn_getcode);
         waitToast("验证码已发送，请注意查收");
         String code = sms(oldPhone, "changePhone");
-        tapTitleButton(check, "下一步");
+        tap(check, "下一步");
         assertEquals("请输入手机验证码", ShadowToast.getTextOfLatestToast());
         type(check, R.id.et_code, wrong(code));
-        tapTitleButton(check, "下一步");
+        tap(check, "下一步");
         waitToast("验证码错误或已过期");
         type(check, R.id.et_code, code);
-        tapTitleButton(check, "下一步");
+        tap(check, "下一步");
 
         BindNewPhoneActivity bind = Robolectric.buildActivity(BindNewPhoneActivity.class, next(check)).setup().get();
         type(bind, R.id.et_phone, "1390000680");
@@ -87,7 +76,7 @@ public class ChangePhoneOrPasswordTest extends AppTest {
         tap(bind, R.id.btn_getcode);
         waitToast("验证码已发送，请注意查收");
         type(bind, R.id.et_code, sms(newPhone, "newPhone"));
-        tapTitleButton(bind, "绑定");
+        tap(bind, "绑定");
 
         ChangePhoneSuccessActivity done = Robolectric.buildActivity(ChangePhoneSuccessActivity.class, next(bind)).setup().get();
         assertEquals(newPhone, user.str("phone"));

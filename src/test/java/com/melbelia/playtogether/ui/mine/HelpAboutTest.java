@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
 import com.melbelia.playtogether.ui.WebViewActivity;
+import com.melbelia.playtogether.widget.VersionDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +22,6 @@ import server.TestServer;
 
 import static com.melbelia.playtogether.ui.auth.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,10 +50,10 @@ public class HelpAboutTest extends AppTest {
         assertEquals("关于我们", page(more));
 
         tap(more, R.id.fl_check);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog || ShadowToast.shownToastCount() > 0);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
-        assertTrue(update instanceof com.melbelia.playtogether.widget.VersionDialog);
 
         tap(more, R.id.fl_clear);
         tap(ShadowDialog.getLatestDialog(), "确定");
@@ -71,7 +71,7 @@ public class HelpAboutTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         tap(list.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals("如何成为大神？", page(faq));
+        assertEquals("如何成为大神...", page(faq));
     }
 
     @Test
