@@ -6,9 +6,11 @@ import android.content.Intent;
 import com.hyphenate.chat.EMClient;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.utils.ShadowAMapLocationClient;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: register with an SMS code and set a password (LoginActivity → VerifyPhone → SettPassword). */
+@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class RegisterTest extends AppTest {
 
     private static void waitToast(String text) {
@@ -72,10 +75,11 @@ public class RegisterTest extends AppTest {
         type(password, R.id.et_passowrd_agian, "abc123");
         tap(password, R.id.btn_register);
 
-        located(() -> Hawk.get("is_login", false) && password.isFinishing());
+        waitFor(() -> Hawk.get("is_login", false) && password.isFinishing());
         State.Row user = user(phone);
         assertNotNull(user);
         assertTrue(server.AccountApi.checkPassword(user, "password", "abc123"));
+        assertEquals(ShadowAMapLocationClient.CITY, user.str("city"));
         assertEquals(phone, Hawk.get("phone"));
         assertEquals(user.str("hxId"), Hawk.get("hx_id"));
         assertEquals(user.str("hxId"), EMClient.getInstance().getCurrentUser());

@@ -55,23 +55,6 @@ public final class Steps {
         return null;
     }
 
-    /**
-     * Runs the main looper until the condition holds, for steps that first ask the location service
-     * for the city: the AMap client answers from its own thread, which can take longer than waitFor allows.
-     */
-    public static void located(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 45_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** The latest SMS code the server sent to phone for purpose, as the user reads it. */
     public static String sms(String phone, String purpose) {
         State.Row row = TestServer.SERVER.state.table("sms")

@@ -5,9 +5,11 @@ import android.Manifest;
 import com.hyphenate.chat.EMClient;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.utils.ShadowAMapLocationClient;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * it (50000013), so the user binds one by SMS: a new phone makes an account, a registered phone
  * (50000014) goes on to set the password of that account.
  */
+@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class ThirdLoginTest extends AppTest {
 
     private static void waitToast(String text) {
@@ -91,7 +94,7 @@ public class ThirdLoginTest extends AppTest {
         type(password, R.id.et_passowrd, "qqpass1");
         type(password, R.id.et_passowrd_agian, "qqpass1");
         tap(password, R.id.btn_register);
-        located(() -> Hawk.get("is_login", false) && password.isFinishing());
+        waitFor(() -> Hawk.get("is_login", false) && password.isFinishing());
         assertNotNull(binding("qq-local-user"));
         assertEquals(user.str("id"), binding("qq-local-user").str("userId"));
         assertTrue(AccountApi.checkPassword(user, "password", "qqpass1"));
