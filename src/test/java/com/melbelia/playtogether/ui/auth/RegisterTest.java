@@ -6,11 +6,10 @@ import android.content.Intent;
 import com.hyphenate.chat.EMClient;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
-import com.melbelia.playtogether.utils.ShadowAMapLocationClient;
 import com.orhanobut.hawk.Hawk;
 
+import com.melbelia.playtogether.utils.ShadowAMapLocationClient;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: register with an SMS code and set a password (LoginActivity → VerifyPhone → SettPassword). */
-@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class RegisterTest extends AppTest {
 
     private static void waitToast(String text) {

@@ -5,11 +5,9 @@ import android.Manifest;
 import com.hyphenate.chat.EMClient;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
-import com.melbelia.playtogether.utils.ShadowAMapLocationClient;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * it (50000013), so the user binds one by SMS: a new phone makes an account, a registered phone
  * (50000014) goes on to set the password of that account.
  */
-@Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
 public class ThirdLoginTest extends AppTest {
 
     private static void waitToast(String text) {
