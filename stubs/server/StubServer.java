@@ -122,11 +122,17 @@ public class StubServer {
         new CommonApi(this);
         new AccountApi(this);
         new ImRelay(this);
+        new OrderApi(this);
     }
 
     /** Registers a path such as "/bxpw/api/user/login.json" or "/api/chatrooms/room_list". */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Whether some module already answers this path. */
+    public boolean hasRoute(String path) {
+        return routes.containsKey(path);
     }
 
     /** Registers every path that starts with prefix (e.g. "/files/"). */
