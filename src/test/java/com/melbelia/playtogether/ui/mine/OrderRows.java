@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +58,21 @@ public final class OrderRows {
 
     public static BigDecimal balance(State.Row user) {
         return new BigDecimal(String.valueOf(user.get("balance")));
+    }
+
+    /** The list row showing the order (found by its number), scrolled into view; null when not listed. */
+    public static View row(RecyclerView list, State.Row order) {
+        ShadowLooper.idleMainLooper();
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h == null) continue;
+            TextView number = h.itemView.findViewById(com.melbelia.playtogether.R.id.tv_orderNumber);
+            if (number.getText().toString().endsWith(order.str("orderSn"))) return h.itemView;
+        }
+        return null;
     }
 
     /** Taps the button with this text on the latest dialog (HintDialog's 确定). */
