@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
  * onCreate. The view getViewId() is inflated once and kept; each time it is (re)created init
  * runs. firstInit and then initListener run once, the first time the fragment is visible (at
  * once outside a ViewPager, otherwise when its page is first shown); mIsCreated is true after
- * that first setup.
+ * that first setup, and from then on the fragment receives the MessageEvents.
  */
 public abstract class MBaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
@@ -65,9 +65,6 @@ public abstract class MBaseFragment<P extends BasePresenter> extends Fragment im
         super.onCreate(savedInstanceState);
         mPresenter = (P) MBaseActivity.createPresenter(getClass());
         mPresenter.attach(getActivity(), this);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Nullable
@@ -107,6 +104,9 @@ public abstract class MBaseFragment<P extends BasePresenter> extends Fragment im
         firstInit(savedState);
         initListener();
         mIsCreated = true;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public P getPresenter() {

@@ -176,6 +176,8 @@ public class ReceivApprenticeAdapter extends MutiRecyclerAdapter<ReceivaApprenti
                 mTvOrderStatus.setText("待接受");
                 mTvOrderStatus.setTextColor(ContextCompat.getColor(mContext, R.color.price_madan));
                 mLlReceverTudi.setVisibility(View.VISIBLE);
+                mBtnReceiverTudi.setVisibility(View.VISIBLE);
+                mBtnRefuseTudi.setVisibility(View.VISIBLE);
                 mBtnCommit.setVisibility(View.GONE);
                 mLlReceverPlay.setVisibility(View.GONE);
                 mBtnCommit.setVisibility(View.GONE);
