@@ -554,9 +554,8 @@ public class OrderApi {
         State.Row o = asBuyer(c, s.user(c));
         String reason = c.need("refundReason");
         String images = c.param("refundImage") == null ? "" : c.param("refundImage");
-        String prefix = s.baseUrl() + "/files/";
         for (String url : images.split(";")) {
-            String key = url.startsWith(prefix) ? url.substring(prefix.length()) : url;
+            String key = url.substring(url.lastIndexOf("/files/") < 0 ? 0 : url.lastIndexOf("/files/") + 7);
             if (!key.isEmpty() && s.state.table("files").first(f -> key.equals(f.str("name"))) == null) {
                 throw new StubServer.Fail("60000014", "退款凭证图片不存在，请重新上传");
             }
