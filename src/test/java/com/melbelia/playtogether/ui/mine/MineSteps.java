@@ -1,0 +1,64 @@
+package com.melbelia.playtogether.ui.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.AccountApi;
+import server.Seed;
+import server.State;
+import server.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the wallet and certification tests share: a fresh account, the next screen, what a view shows. */
+public final class MineSteps {
+
+    private MineSteps() {
+    }
+
+    /** A new account with the seeded password and the given balance. */
+    public static State.Row freshUser(String phone, int balance) {
+        State.Row u = AccountApi.newUser(TestServer.SERVER, phone, Seed.PASSWORD, "用户" + phone.substring(7), "", 1, "上海市");
+        u.put("balance", balance);
+        return u;
+    }
+
+    /** Opens the screen the activity started last, checking it is of the expected class. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** All texts a view shows, lay out first so lists have their rows. */
+    public static String texts(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** Clicks a view as a user, letting ButterKnife's debounce pass first. */
+    public static void click(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
+        a.findViewById(id).performClick();
+    }
+}
