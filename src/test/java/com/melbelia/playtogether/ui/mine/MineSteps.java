@@ -1,13 +1,25 @@
 package com.melbelia.playtogether.ui.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
 import server.AccountApi;
 import server.Seed;
@@ -54,6 +66,24 @@ public final class MineSteps {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
         }
+    }
+
+    /**
+     * Taps a picture slot, picks "从相册选择" in the photo dialog and lets the picker stand-in answer with a
+     * new small picture file.
+     */
+    public static void pickPicture(Activity a, int slotId) throws IOException {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(a, slotId);
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(2).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        File file = File.createTempFile("pick", ".jpg");
+        Files.write(file.toPath(), ("jpeg " + file.getName()).getBytes(StandardCharsets.UTF_8));
+        LocalMedia media = new LocalMedia(file.getPath(), "image/jpeg");
+        media.setCompressPath(file.getPath());
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(media)));
     }
 
     /** Clicks a view as a user, letting ButterKnife's debounce pass first. */
