@@ -38,6 +38,115 @@ public class AuthApi {
         s.route("/bxpw/api/play/auditEntertainment.json", this::auditEntertainment);
         s.route(h + "updatePlayAuth.json", this::updatePlayAuth);
         s.route(h + "getMasterGameClassifyList.json", this::getMasterGameClassifyList);
+        s.route(h + "getLabelListByPlAuth.json", this::getLabelListByPlAuth);
+        s.route(h + "addLabelByPlAuth.json", this::addLabelByPlAuth);
+        s.route(h + "deleteLabelByPlAuth.json", this::deleteLabelByPlAuth);
+        s.afterSeed(this::seedLabels);
+    }
+
+    // ---- skill labels: table skill_labels(classifyId, labelName, userId 0 for the system's, auditStatus
+    // 0 system / 1 under review / 2 passed / 3 refused); a skill's chosen labels are play_auths.labelList (names).
+
+    private void seedLabels() {
+        String[] common = {"技术好", "声音甜", "幽默", "耐心", "高冷", "话痨"};
+        for (State.Row g : s.state.table("game_classifies").all()) {
+            for (String name : common) label(g.get("id"), name, 0, 0);
+        }
+        for (State.Row a : s.state.table("play_auths").all()) {
+            for (String name : labelNames(a)) label(a.get("classifyId"), name, 0, 0);
+        }
+    }
+
+    private State.Row label(Object classifyId, String name, Object userId, int auditStatus) {
+        State.Table t = s.state.table("skill_labels");
+        State.Row r = t.first(x -> classifyId.equals(x.get("classifyId")) && name.equals(x.str("labelName"))
+                && String.valueOf(userId).equals(x.str("userId")));
+        if (r == null && !"0".equals(String.valueOf(userId))) {
+            r = t.first(x -> classifyId.equals(x.get("classifyId")) && name.equals(x.str("labelName")) && x.num("userId") == 0);
+        }
+        return r != null ? r : t.insert(new State.Row().with("classifyId", classifyId).with("labelName", name)
+                .with("userId", userId).with("auditStatus", auditStatus));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> labelNames(State.Row auth) {
+        Object l = auth.get("labelList");
+        List<String> names = new ArrayList<>();
+        if (l instanceof List) for (Object o : (List<Object>) l) names.add(String.valueOf(o));
+        return names;
+    }
+
+    private static Map<String, Object> labelBean(State.Row l, boolean withStatus) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("labelId", l.get("id"));
+        m.put("labelName", l.get("labelName"));
+        if (withStatus) m.put("auditStatus", l.get("auditStatus"));
+        return m;
+    }
+
+    /** plAuthId: the skill's labels, the user's own labels for its classify and the system's labels. */
+    private Object getLabelListByPlAuth(StubServer.Call c) throws StubServer.Fail {
+        State.Row a = ownPlayAuth(c, "plAuthId");
+        Object classifyId = a.get("classifyId");
+        List<Object> chosen = new ArrayList<>(), own = new ArrayList<>(), system = new ArrayList<>();
+        for (String name : labelNames(a)) chosen.add(labelBean(label(classifyId, name, a.get("userId"), 2), false));
+        for (State.Row l : s.state.table("skill_labels").where(r -> classifyId.equals(r.get("classifyId")))) {
+            if (l.num("userId") == 0) system.add(labelBean(l, true));
+            else if (a.get("userId").equals(l.get("userId"))) own.add(labelBean(l, true));
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("userSuccessLabels", chosen);
+        bean.put("userLabels", own);
+        bean.put("systemLabels", system);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("getLabelListByPlAuth", bean);
+        return out;
+    }
+
+    /** type 1: plAuthId, labelId — puts a usable label on the skill (at most 5); type 2: labelName — proposes a label. */
+    private Object addLabelByPlAuth(StubServer.Call c) throws StubServer.Fail {
+        State.Row a = ownPlayAuth(c, "plAuthId");
+        List<String> names = labelNames(a);
+        if (c.intParam("type", 0) == 2) {
+            String name = text(c, "labelName");
+            if (name.isEmpty()) throw new StubServer.Fail("50002315", "请输入标签名称");
+            if (name.length() > 6) throw new StubServer.Fail("50002316", "标签最多6个字");
+            if (s.state.table("skill_labels").first(r -> a.get("classifyId").equals(r.get("classifyId"))
+                    && name.equals(r.str("labelName")) && (r.num("userId") == 0 || a.get("userId").equals(r.get("userId")))) != null) {
+                throw new StubServer.Fail("50002317", "此标签已存在");
+            }
+            s.state.table("skill_labels").insert(new State.Row().with("classifyId", a.get("classifyId"))
+                    .with("labelName", name).with("userId", a.get("userId")).with("auditStatus", 1));
+            return null;
+        }
+        State.Row l = s.state.table("skill_labels").byId(c.need("labelId"));
+        if (l == null || !a.get("classifyId").equals(l.get("classifyId"))
+                || !(l.num("userId") == 0 || (a.get("userId").equals(l.get("userId")) && l.num("auditStatus") == 2))) {
+            throw new StubServer.Fail("50002318", "标签不可用");
+        }
+        if (names.contains(l.str("labelName"))) throw new StubServer.Fail("50002319", "此标签已添加过了");
+        if (names.size() >= 5) throw new StubServer.Fail("50002320", "标签最多只能选择5个");
+        names.add(l.str("labelName"));
+        a.put("labelList", names);
+        return null;
+    }
+
+    /** type 2: takes labelId off the skill; type 1: deletes the user's own refused label. */
+    private Object deleteLabelByPlAuth(StubServer.Call c) throws StubServer.Fail {
+        State.Row a = ownPlayAuth(c, "plAuthId");
+        State.Row l = s.state.table("skill_labels").byId(c.need("labelId"));
+        if (l == null) throw new StubServer.Fail("50002318", "标签不存在");
+        if (c.intParam("type", 0) == 2) {
+            List<String> names = labelNames(a);
+            if (!names.remove(l.str("labelName"))) throw new StubServer.Fail("50002318", "标签不存在");
+            a.put("labelList", names);
+        } else {
+            if (!a.get("userId").equals(l.get("userId")) || l.num("auditStatus") != 3) {
+                throw new StubServer.Fail("50002321", "只能删除未通过审核的标签");
+            }
+            s.state.table("skill_labels").remove(r -> r == l);
+        }
+        return null;
     }
 
     private static String text(StubServer.Call c, String name) {

@@ -2,13 +2,17 @@ package com.melbelia.playtogether.ui.mine;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.melbelia.playtogether.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -20,6 +24,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import server.AccountApi;
 import server.Seed;
@@ -70,9 +77,11 @@ public final class MineSteps {
 
     /**
      * Taps a picture slot, picks "从相册选择" in the photo dialog and lets the picker stand-in answer with a
-     * new small picture file.
+     * new small picture file; waits until the upload has landed on the server.
      */
-    public static void pickPicture(Activity a, int slotId) throws IOException {
+    public static void pickPicture(Activity a, int slotId, Consumer<BooleanSupplier> waitFor) throws IOException {
+        State.Table files = TestServer.SERVER.state.table("files");
+        int before = files.where(r -> r.str("name").startsWith("android_bxpw_")).size();
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(a, slotId);
@@ -84,6 +93,43 @@ public final class MineSteps {
         LocalMedia media = new LocalMedia(file.getPath(), "image/jpeg");
         media.setCompressPath(file.getPath());
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(media)));
+        waitFor.accept(() -> files.where(r -> r.str("name").startsWith("android_bxpw_")).size() > before);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Confirms the option picker the screen shows, at its first option. */
+    public static void pickFirstOption() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the voice slot, holds the record button of the recording screen for two seconds, waits for its
+     * upload, taps "提交" and hands the recording screen's answer back to the form.
+     */
+    public static void recordVoice(Activity form, int slotId, Consumer<BooleanSupplier> waitFor) {
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(form, slotId);
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        RecordingActivity recording = Robolectric.buildActivity(RecordingActivity.class, started.intent).setup().get();
+        View button = recording.findViewById(R.id.iv_recording);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor.accept(() -> button.getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper();
+        find(recording.getWindow().getDecorView(), "提交").performClick();
+        shadowOf(form).receiveResult(started.intent, shadowOf(recording).getResultCode(), shadowOf(recording).getResultIntent());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** Clicks a view as a user, letting ButterKnife's debounce pass first. */

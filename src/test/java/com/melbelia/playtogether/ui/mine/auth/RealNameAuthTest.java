@@ -8,10 +8,7 @@ import com.melbelia.playtogether.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import server.State;
 import server.TestServer;
@@ -46,13 +43,8 @@ public class RealNameAuthTest extends AppTest {
         click(form, R.id.btn_next);
         assertEquals("请先完善您的个人资料", ShadowToast.getTextOfLatestToast());
 
-        State.Table files = TestServer.SERVER.state.table("files");
-        int before = files.where(r -> r.str("name").startsWith("android_bxpw_")).size();
-        pickPicture(form, R.id.iv_image_1);
-        waitFor(() -> files.where(r -> r.str("name").startsWith("android_bxpw_")).size() == before + 1);
-        pickPicture(form, R.id.iv_image_2);
-        waitFor(() -> files.where(r -> r.str("name").startsWith("android_bxpw_")).size() == before + 2);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        pickPicture(form, R.id.iv_image_1, c -> waitFor(c));
+        pickPicture(form, R.id.iv_image_2, c -> waitFor(c));
 
         click(form, R.id.btn_next);
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
@@ -69,6 +61,6 @@ public class RealNameAuthTest extends AppTest {
         assertEquals("11010119900101123X", stored.str("idCard"));
         String name1 = stored.str("idCardImage1").replaceFirst(".*/files/", "");
         assertTrue(stored.str("idCardImage1"), name1.startsWith("android_bxpw_"));
-        assertNotNull(files.first(r -> name1.equals(r.str("name"))));
+        assertNotNull(TestServer.SERVER.state.table("files").first(r -> name1.equals(r.str("name"))));
     }
 }

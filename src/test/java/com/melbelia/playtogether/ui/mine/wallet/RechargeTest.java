@@ -48,7 +48,7 @@ public class RechargeTest extends AppTest {
         String shown = texts(grid);
         assertTrue(shown, shown.startsWith("6币|30币|68币") && shown.endsWith("自定义|"));
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        click(recharge, R.id.btn_pay);
+        click(recharge, R.id.btn_recharge);
         waitFor(() -> "取消充值".equals(ShadowToast.getTextOfLatestToast()));
 
         long me = TestServer.SERVER.state.table("users").first(r -> "13912000011".equals(r.str("phone"))).num("id");
@@ -62,16 +62,16 @@ public class RechargeTest extends AppTest {
     @Test
     public void amountMustBeChosenOrTyped() {
         RechargeActivity recharge = open("13912000012");
-        click(recharge, R.id.btn_pay);
+        click(recharge, R.id.btn_recharge);
         assertEquals("请选择充值的金额", ShadowToast.getTextOfLatestToast());
         GridView grid = recharge.findViewById(R.id.nv_price);
         texts(grid);
         grid.performItemClick(grid.getChildAt(6), 6, 6);
-        click(recharge, R.id.btn_pay);
+        click(recharge, R.id.btn_recharge);
         assertEquals("请输入充值的金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) recharge.findViewById(R.id.et_inputPrice)).setText("0");
-        click(recharge, R.id.btn_pay);
+        click(recharge, R.id.btn_recharge);
         waitFor(() -> "金额格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         long me = TestServer.SERVER.state.table("users").first(r -> "13912000012".equals(r.str("phone"))).num("id");
