@@ -30,8 +30,8 @@ public class WalletApi {
     public WalletApi(StubServer s) {
         this.s = s;
         String u = "/bxpw/api/user/";
-        // order/getBalance belongs to the orders module; this one answers the same users.balance.
-        s.route("/bxpw/api/order/getBalance.json", this::getBalance);
+        // order/getBalance belongs to the orders module; this one (the same users.balance) only when it is absent.
+        if (!s.hasRoute("/bxpw/api/order/getBalance.json")) s.route("/bxpw/api/order/getBalance.json", this::getBalance);
         s.route(u + "getWalletLogList.json", this::getWalletLogList);
         s.route(u + "getEarningsList.json", this::getEarningsList);
         s.route(u + "getGifLogList.json", this::getGifLogList);

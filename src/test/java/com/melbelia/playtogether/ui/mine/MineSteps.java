@@ -80,13 +80,22 @@ public final class MineSteps {
      * new small picture file; waits until the upload has landed on the server.
      */
     public static void pickPicture(Activity a, int slotId, Consumer<BooleanSupplier> waitFor) throws IOException {
-        State.Table files = TestServer.SERVER.state.table("files");
-        int before = files.where(r -> r.str("name").startsWith("android_bxpw_")).size();
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantPictures(a);
         click(a, slotId);
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(0)).getChildAt(2).performClick();
+        answerPicker(a, waitFor);
+    }
+
+    public static void grantPictures(Activity a) {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** The picker the screen opened answers with a new small picture; waits until its upload has landed. */
+    public static void answerPicker(Activity a, Consumer<BooleanSupplier> waitFor) throws IOException {
+        State.Table files = TestServer.SERVER.state.table("files");
+        int before = files.where(r -> r.str("name").startsWith("android_bxpw_")).size();
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         File file = File.createTempFile("pick", ".jpg");
         Files.write(file.toPath(), ("jpeg " + file.getName()).getBytes(StandardCharsets.UTF_8));
@@ -119,6 +128,12 @@ public final class MineSteps {
         ShadowLooper.idleMainLooper();
         find(recording.getWindow().getDecorView(), "提交").performClick();
         shadowOf(form).receiveResult(started.intent, shadowOf(recording).getResultCode(), shadowOf(recording).getResultIntent());
+    }
+
+    /** Taps the button with this text in the dialog shown last. */
+    public static void clickInDialog(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static View find(View v, String text) {

@@ -14,8 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 import server.State;
 import server.TestServer;
 
@@ -28,6 +26,7 @@ import static com.melbelia.playtogether.ui.mine.MineSteps.recordVoice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 27: a verified user applies for a game-companion skill and an entertainment skill. */
 public class SkillAuthTest extends AppTest {
@@ -49,8 +48,17 @@ public class SkillAuthTest extends AppTest {
         GameAuthTableNewActivity table = next(skill, GameAuthTableNewActivity.class);
         GridView games = table.findViewById(R.id.gv_cate);
         waitFor(() -> games.getAdapter().getCount() == 3);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         return table;
+    }
+
+    /** Taps the first classify of a list until the real-name answer has arrived and the form opens. */
+    private static void open(GameAuthTableNewActivity table, int gridId) {
+        GridView grid = table.findViewById(gridId);
+        waitFor(() -> {
+            grid.performItemClick(null, 0, 0);
+            ShadowLooper.idleMainLooper();
+            return shadowOf(table).peekNextStartedActivity() != null;
+        });
     }
 
     private static State.Row application(State.Row user, String classifyName) {
@@ -63,7 +71,7 @@ public class SkillAuthTest extends AppTest {
     public void gameSkillApplicationIsStoredForReview() throws Exception {
         State.Row user = verifiedUser("13912000061");
         GameAuthTableNewActivity table = table();
-        ((GridView) table.findViewById(R.id.gv_cate)).performItemClick(null, 0, 0);
+        open(table, R.id.gv_cate);
         UpLoadGameAuthActivity form = next(table, UpLoadGameAuthActivity.class);
         TextView up = form.findViewById(R.id.tv_gameUp);
         waitFor(() -> "陪玩".contentEquals(up.getText()));
@@ -84,7 +92,6 @@ public class SkillAuthTest extends AppTest {
         pickPicture(form, R.id.iv_image_1, c -> waitFor(c));
         pickPicture(form, R.id.iv_image_2, c -> waitFor(c));
         recordVoice(form, R.id.ll_yuyin, c -> waitFor(c));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
         click(form, R.id.btn_comfir);
         assertEquals("请同意《快易豆接单协议》", ShadowToast.getTextOfLatestToast());
@@ -106,7 +113,7 @@ public class SkillAuthTest extends AppTest {
         GameAuthTableNewActivity table = table();
         GridView ents = table.findViewById(R.id.gv_ent);
         waitFor(() -> ents.getAdapter().getCount() == 2);
-        ents.performItemClick(null, 0, 0);
+        open(table, R.id.gv_ent);
         UploadEntAuthActivity form = next(table, UploadEntAuthActivity.class);
 
         click(form, R.id.ll_duanwei);
@@ -120,7 +127,6 @@ public class SkillAuthTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_skill_description)).setText("点歌哄睡都可以");
         pickPicture(form, R.id.iv_image_1, c -> waitFor(c));
         recordVoice(form, R.id.ll_yuyin, c -> waitFor(c));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         click(form, R.id.btn_comfir);
         waitFor(() -> "提交成功\n审核需要时间，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -1,0 +1,90 @@
+package com.melbelia.playtogether.ui.mine.auth;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.melbelia.playtogether.AppTest;
+import com.melbelia.playtogether.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.State;
+import server.TestServer;
+
+import static com.melbelia.playtogether.ui.mine.MineSteps.click;
+import static com.melbelia.playtogether.ui.mine.MineSteps.clickInDialog;
+import static com.melbelia.playtogether.ui.mine.MineSteps.freshUser;
+import static com.melbelia.playtogether.ui.mine.MineSteps.next;
+import static com.melbelia.playtogether.ui.mine.MineSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 28: a provider edits a passed skill — taking orders on or off, its labels, applying again. */
+public class SkillSettingsTest extends AppTest {
+
+    private static State.Row first(String table, String column, Object value) {
+        return TestServer.SERVER.state.table(table).first(r -> value.equals(r.get(column)));
+    }
+
+    @Test
+    public void serviceSwitchAndLabelsAreStored() {
+        State.Row user = freshUser("13912000071", 0);
+        user.put("authStatus", 2);
+        State.Row game = first("game_classifies", "classifyName", "王者荣耀");
+        State.Row zone = TestServer.SERVER.state.table("game_zones").first(r -> game.get("id").equals(r.get("classifyId")));
+        State.Row level = TestServer.SERVER.state.table("game_levels").first(r -> game.get("id").equals(r.get("classifyId")));
+        State.Row auth = TestServer.SERVER.state.table("play_auths").insert(new State.Row().with("userId", user.get("id"))
+                .with("classifyId", game.get("id")).with("gameZoneId", zone.get("id")).with("skillLevelId", level.get("id"))
+                .with("remark", "稳").with("voice", "").with("skillLevelImage1", "").with("chargeStatus", 2)
+                .with("timesPrice", "10").with("halfHourPrice", "15").with("prices", new ArrayList<Map<String, Object>>())
+                .with("labelList", new ArrayList<>(List.of("技术好"))).with("auditStatus", 2).with("isOnline", 1));
+        loginAs("13912000071");
+
+        AuthSkillActivity skill = Robolectric.buildActivity(AuthSkillActivity.class).setup().get();
+        click(skill, R.id.iv_peiwan);
+        GameAuthTableNewActivity table = next(skill, GameAuthTableNewActivity.class);
+        GridView mine = table.findViewById(R.id.gv_mine);
+        waitFor(() -> mine.getAdapter().getCount() == 1);
+        mine.performItemClick(null, 0, 0);
+        HResetGameAuthActivity edit = next(table, HResetGameAuthActivity.class);
+        EditText area = edit.findViewById(R.id.et_area);
+        waitFor(() -> zone.get("name").equals(area.getText().toString()));
+
+        click(edit, R.id.cb_isService);
+        waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, auth.num("isOnline"));
+
+        click(edit, R.id.tv_select_tag);
+        GameTagSettingActivity tags = next(edit, GameTagSettingActivity.class);
+        ViewGroup all = tags.findViewById(R.id.all_tag);
+        waitFor(() -> all.getChildCount() > 3);
+        String shown = texts(tags.findViewById(R.id.my_tag));
+        assertEquals("技术好|", shown);
+        all.getChildAt(1).performClick();            // 技术好, already on the skill
+        clickInDialog("确定");
+        assertEquals("此标签已添加过了", ShadowToast.getTextOfLatestToast());
+        all.getChildAt(2).performClick();            // 声音甜
+        clickInDialog("确定");
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("技术好", "声音甜"), auth.get("labelList"));
+
+        all.getChildAt(0).performClick();            // a label of one's own
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_content)).setText("带飞");
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commit).performClick();
+        waitFor(() -> "提交成功，审核需要时间，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        State.Row proposed = TestServer.SERVER.state.table("skill_labels").first(r -> "带飞".equals(r.str("labelName")));
+        assertNotNull(proposed);
+        assertEquals(1, proposed.num("auditStatus"));
+    }
+}
