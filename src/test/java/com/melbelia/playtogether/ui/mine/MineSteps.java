@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -103,7 +102,8 @@ public final class MineSteps {
         media.setCompressPath(file.getPath());
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(media)));
         waitFor.accept(() -> files.where(r -> r.str("name").startsWith("android_bxpw_")).size() > before);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        long until = System.currentTimeMillis() + 500;   // the upload host's answer reaching the screen
+        waitFor.accept(() -> System.currentTimeMillis() > until);
     }
 
     /** Confirms the option picker the screen shows, at its first option. */
