@@ -50,6 +50,16 @@ public class AuthApi {
     // 0 system / 1 under review / 2 passed / 3 refused); a skill's chosen labels are play_auths.labelList (names).
 
     private void seedLabels() {
+        State.Table articles = s.state.table("articles");
+        String[][] texts = {{"9", "注销导师认证", "<p>注销后该技能的导师资料将被删除，已缴纳的保证金可申请退还。</p>"},
+                {"13", "技能描述示例", "<p>例：国服前百打野，擅长节奏带动，语音沟通清晰。</p>"},
+                {"14", "师父服务条款", "<p>导师须按约定完成教学，违约将扣除保证金。</p>"},
+                {"16", "接单协议", "<p>接单须遵守平台规范，按时完成订单。</p>"}};
+        for (String[] a : texts) {
+            if (articles.first(r -> a[0].equals(r.str("position"))) == null) {
+                articles.insert(new State.Row().with("position", Integer.parseInt(a[0])).with("articleName", a[1]).with("content", a[2]));
+            }
+        }
         String[] common = {"技术好", "声音甜", "幽默", "耐心", "高冷", "话痨"};
         for (State.Row g : s.state.table("game_classifies").all()) {
             for (String name : common) label(g.get("id"), name, 0, 0);

@@ -136,7 +136,8 @@ public final class MineSteps {
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View v, String text) {
+    /** The visible text view showing exactly this text, or null. */
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -17,12 +17,15 @@ import server.TestServer;
 
 import static com.melbelia.playtogether.ui.mine.MineSteps.answerPicker;
 import static com.melbelia.playtogether.ui.mine.MineSteps.click;
+import static com.melbelia.playtogether.ui.mine.MineSteps.clickInDialog;
+import static com.melbelia.playtogether.ui.mine.MineSteps.find;
 import static com.melbelia.playtogether.ui.mine.MineSteps.freshUser;
 import static com.melbelia.playtogether.ui.mine.MineSteps.grantPictures;
 import static com.melbelia.playtogether.ui.mine.MineSteps.next;
 import static com.melbelia.playtogether.ui.mine.MineSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,14 +36,18 @@ public class MentorAuthTest extends AppTest {
         ((EditText) s.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void mentorApplicationIsStoredWithItsDeposit() throws Exception {
-        State.Row user = freshUser("13912000081", 0);
+    private static State.Row verifiedUser(String phone) {
+        State.Row user = freshUser(phone, 0);
         user.put("authStatus", 2);
         TestServer.SERVER.state.table("real_name_auths").insert(new State.Row().with("userId", user.get("id"))
                 .with("realName", "孙七").with("idCard", "110101199001011234").with("idCardImage1", "a")
                 .with("idCardImage2", "b").with("alipayAccount", "sq@alipay.com").with("alipayName", "孙七").with("status", 2));
-        loginAs("13912000081");
+        loginAs(phone);
+        return user;
+    }
+
+    /** The mentor list, reached from the skill screen, with the real-name answer in. */
+    private static MasterAuthListNewActivity openList() {
         AuthSkillActivity skill = Robolectric.buildActivity(AuthSkillActivity.class).setup().get();
         click(skill, R.id.iv_master);
         waitFor(() -> shadowOf(skill).peekNextStartedActivity() != null);
@@ -49,7 +56,14 @@ public class MentorAuthTest extends AppTest {
         waitFor(() -> games.getAdapter().getCount() == 1);
         long until = System.currentTimeMillis() + 800;   // the real-name answer (no view shows it)
         waitFor(() -> System.currentTimeMillis() > until);
-        games.performItemClick(null, 0, 0);
+        return list;
+    }
+
+    @Test
+    public void mentorApplicationIsStoredWithItsDeposit() throws Exception {
+        State.Row user = verifiedUser("13912000081");
+        MasterAuthListNewActivity list = openList();
+        ((GridView) list.findViewById(R.id.gv_mine)).performItemClick(null, 0, 0);
         MasterSubmitAuthInfo2NewActivity form = next(list, MasterSubmitAuthInfo2NewActivity.class);
 
         click(form, R.id.btn_next);
@@ -83,5 +97,22 @@ public class MentorAuthTest extends AppTest {
         assertTrue(auth.str("topImage"), auth.str("topImage").contains("/files/android_bxpw_"));
         State.Row deposit = TestServer.SERVER.state.table("deposit_orders").first(r -> auth.get("id").equals(r.get("masterAuthId")));
         assertEquals(1, deposit.num("status"));
+    }
+
+    @Test
+    public void passedMentorCertificationIsCancelled() {
+        State.Row user = verifiedUser("13912000082");
+        State.Row game = TestServer.SERVER.state.table("game_classifies").first(r -> "王者荣耀".equals(r.str("classifyName")));
+        State.Row auth = TestServer.SERVER.state.table("master_auths").insert(new State.Row().with("userId", user.get("id"))
+                .with("classifyId", game.get("id")).with("title", "上分课").with("auditStatus", 2));
+        MasterAuthListNewActivity list = openList();
+        GridView games = list.findViewById(R.id.gv_mine);
+        assertTrue(texts(games).contains("注销"));
+        find(games, "注销").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        clickInDialog("确定");
+        waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(TestServer.SERVER.state.table("master_auths").byId(auth.get("id")));
     }
 }
