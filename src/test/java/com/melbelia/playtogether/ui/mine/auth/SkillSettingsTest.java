@@ -23,11 +23,13 @@ import server.TestServer;
 
 import static com.melbelia.playtogether.ui.mine.MineSteps.click;
 import static com.melbelia.playtogether.ui.mine.MineSteps.clickInDialog;
+import static com.melbelia.playtogether.ui.mine.MineSteps.find;
 import static com.melbelia.playtogether.ui.mine.MineSteps.freshUser;
 import static com.melbelia.playtogether.ui.mine.MineSteps.next;
 import static com.melbelia.playtogether.ui.mine.MineSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 28: a provider edits a passed skill — taking orders on or off, its labels, applying again. */
 public class SkillSettingsTest extends AppTest {
@@ -86,5 +88,11 @@ public class SkillSettingsTest extends AppTest {
         State.Row proposed = TestServer.SERVER.state.table("skill_labels").first(r -> "带飞".equals(r.str("labelName")));
         assertNotNull(proposed);
         assertEquals(1, proposed.num("auditStatus"));
+
+        find(edit.getWindow().getDecorView(), "重新认证").performClick();   // apply again with the stored data
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        UpLoadGameAuthActivity again = next(edit, UpLoadGameAuthActivity.class);
+        TextView shownLevel = again.findViewById(R.id.et_duanwei);
+        waitFor(() -> level.get("skillName").equals(shownLevel.getText().toString()));
     }
 }
