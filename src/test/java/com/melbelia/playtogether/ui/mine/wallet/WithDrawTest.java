@@ -22,26 +22,27 @@ import static org.junit.Assert.assertTrue;
 /** Job 24: withdrawal — the server takes the amount off the balance and records the request. */
 public class WithDrawTest extends AppTest {
 
+    /** The withdrawal screen of a verified user, once it shows the balance and the saved Alipay account. */
     private WithDrawDepositActivity open(State.Row user) {
+        TestServer.SERVER.state.table("real_name_auths").insert(new State.Row().with("userId", user.get("id"))
+                .with("realName", "张三").with("idCard", "110101199001011234").with("alipayAccount", "zs@alipay.com")
+                .with("alipayName", "张三").with("status", 2));
+        user.put("authStatus", 2);
         loginAs(user.str("phone"));
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         click(wallet, R.id.btn_tixian);
         WithDrawDepositActivity screen = next(wallet, WithDrawDepositActivity.class);
         TextView balance = screen.findViewById(R.id.tv_balance);
         waitFor(() -> balance.getText().toString().contains("100币"));
+        EditText account = screen.findViewById(R.id.et_inputAccount);
+        waitFor(() -> "zs@alipay.com".equals(account.getText().toString()));
         return screen;
     }
 
     @Test
     public void withdrawalMovesTheBalance() {
         State.Row user = freshUser("13912000021", 100);
-        TestServer.SERVER.state.table("real_name_auths").insert(new State.Row().with("userId", user.get("id"))
-                .with("realName", "张三").with("idCard", "110101199001011234").with("alipayAccount", "zs@alipay.com")
-                .with("alipayName", "张三").with("status", 2));
-        user.put("authStatus", 2);
         WithDrawDepositActivity screen = open(user);
-        EditText account = screen.findViewById(R.id.et_inputAccount);
-        waitFor(() -> "zs@alipay.com".equals(account.getText().toString()));
         assertEquals("张三", ((EditText) screen.findViewById(R.id.et_inputName)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_inputPrice)).setText("40.5");
@@ -58,8 +59,6 @@ public class WithDrawTest extends AppTest {
     public void emptyAmountAndAmountOverBalance() {
         State.Row user = freshUser("13912000022", 100);
         WithDrawDepositActivity screen = open(user);
-        ((EditText) screen.findViewById(R.id.et_inputAccount)).setText("ls@alipay.com");
-        ((EditText) screen.findViewById(R.id.et_inputName)).setText("李四");
         click(screen, R.id.btn_tixian);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 
