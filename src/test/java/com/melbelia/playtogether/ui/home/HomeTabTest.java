@@ -51,8 +51,7 @@ public class HomeTabTest extends AppTest {
         ViewGroup grid = home.findViewById(R.id.gv_cate);
         int games = TestServer.SERVER.state.table("game_classifies").where(r -> r.num("type") == 1).size();
         waitFor(() -> ((android.widget.AdapterView<?>) grid).getAdapter().getCount() == games);
-        waitFor(() -> ((TextView) home.findViewById(R.id.tv_news1)).getText().length() > 0);
-        assertTrue(((TextView) home.findViewById(R.id.tv_news1)).getText().toString().contains("清风徐来"));
+        waitFor(() -> ((TextView) home.findViewById(R.id.tv_news1)).getText().toString().contains("清风徐来"));
 
         // The third home ad is a web page served by the server.
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.bannerlayout)).getChildAt(0);

@@ -15,6 +15,8 @@ import com.melbelia.playtogether.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -108,6 +110,16 @@ public class ManitoListTest extends AppTest {
         free.setPressed(true);
         free.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 8);
+
+        // Sort 价格从高到低 (third option) drops the filter: the dearest approved companion comes first.
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.rb_synthesize).performClick();
+        android.widget.ListView options = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        options.performItemClick(null, 2, 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        TextView price = AddressListTest.row(list, 0).findViewById(R.id.iv_price);
+        assertEquals("26.0币起", price.getText().toString());
 
         long empty = table("game_classifies").insert(new State.Row().with("classifyName", "无人分类")
                 .with("classifyImage", "").with("type", 2).with("sort", 100)).num("id");

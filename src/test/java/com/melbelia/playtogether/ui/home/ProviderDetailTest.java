@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.widget.DepositDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import com.orhanobut.hawk.Hawk;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.AccountApi;
 import server.Seed;
@@ -55,8 +58,8 @@ public class ProviderDetailTest extends AppTest {
         long provider = skill.num("userId");
         Intent open = new Intent().putExtra("authId", skill.num("id")).putExtra("userId", provider);
         HManitoDetailActivity screen = Robolectric.buildActivity(HManitoDetailActivity.class, open).setup().get();
-        waitFor(() -> !text(screen, R.id.tv_manito_detail_name).isEmpty());
-        assertEquals(table("users").byId(provider).str("nickname"), text(screen, R.id.tv_manito_detail_name));
+        String name = table("users").byId(provider).str("nickname");
+        waitFor(() -> name.equals(text(screen, R.id.tv_manito_detail_name)));
         assertEquals(skill.num("minPrice") + "币起", text(screen, R.id.tv_manito_detail_price));
         int done = table("orders").where(r -> r.num("authId") == skill.num("id") && r.num("orderType") == 1 && r.num("status") == 4).size();
         assertEquals("接单" + done + "次", text(screen, R.id.tv_manito_detail_order_number));
@@ -81,7 +84,7 @@ public class ProviderDetailTest extends AppTest {
         State.Row label = table("comment_labels").first(r -> "声音好听".equals(r.str("labelName")));
         int index = table("comment_labels").where(r -> r.num("type") == 1).indexOf(label);
         int withLabel = table("comments").where(r -> r.num("authUserId") == provider && r.num("type") == 1
-                && ((java.util.List<?>) r.get("labelIds")).contains(label.get("id"))).size();
+                && ((List<?>) r.get("labelIds")).contains(label.get("id"))).size();
         assertTrue(withLabel < list.getAdapter().getItemCount());
         tags.getChildAt(index).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == withLabel);
@@ -90,7 +93,7 @@ public class ProviderDetailTest extends AppTest {
     @Test
     public void mentorDetailDepositReviewsAndStaleFollow() {
         AccountApi.newUser(TestServer.SERVER, "13900200002", Seed.PASSWORD, "看客乙", "", 2, "北京市");
-        loginAs("13900200002");
+        long me = loginAs("13900200002");
         State.Row service = table("master_auths").first(r -> r.num("auditStatus") == 2);
         long mentor = service.num("userId");
         Intent open = new Intent().putExtra("authId", service.num("id")).putExtra("userId", mentor);
@@ -99,7 +102,7 @@ public class ProviderDetailTest extends AppTest {
         assertEquals(service.num("minPrice") + "元/次", text(screen, R.id.tv_price));
 
         screen.findViewById(R.id.iv_deposit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.melbelia.playtogether.widget.DepositDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DepositDialog);
         assertEquals(table("system_values").first(r -> "deposit_intro".equals(r.str("tKey"))).str("tValue"),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 
@@ -114,8 +117,7 @@ public class ProviderDetailTest extends AppTest {
         waitFor(() -> service.str("title").equals(text(stale, R.id.tv_headline)));
         screen.findViewById(R.id.tv_master_detail_follow).performClick();
         waitFor(() -> "已关注".equals(text(screen, R.id.tv_master_detail_follow)));
-        long me = Hawk.get("userId", 0L);
-        java.util.function.BooleanSupplier oneRow = () -> table("follows").where(r -> r.num("userId") == me && r.num("followUserId") == mentor).size() == 1;
+        BooleanSupplier oneRow = () -> table("follows").where(r -> r.num("userId") == me && r.num("followUserId") == mentor).size() == 1;
         assertTrue(oneRow.getAsBoolean());
         ShadowLooper.idleMainLooper();
         stale.findViewById(R.id.tv_master_detail_follow).performClick();
