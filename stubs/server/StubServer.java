@@ -125,6 +125,7 @@ public class StubServer {
         new OrderApi(this);
         new WalletApi(this);
         new AuthApi(this);
+        new HomeApi(this);
     }
 
     /** Registers a path such as "/bxpw/api/user/login.json" or "/api/chatrooms/room_list". */
