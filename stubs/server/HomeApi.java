@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  *   labelIds [label ids], content, createTime);
  * system_values(tKey, tValue) — "deposit_intro"; ads get an optional "page" column: the HTML served at
  * /pages/ad/<id> when the ad's content is that page's address.
- * Reads users.orderStatus (1 taking orders / 2 busy / 3 resting; absent means 1) and game_classifies.parentId
+ * Reads users.playStatus, which OrderApi keeps (1 taking orders / 2 busy / 3 resting; absent means 1) and game_classifies.parentId
  * (absent: a top-level class).
  */
 public class HomeApi {
@@ -338,7 +338,7 @@ public class HomeApi {
         State.Row g = s.state.table("game_classifies").byId(a.get("classifyId"));
         Map<String, Object> m = person(u, me);
         m.put("isOnline", a.num("isOnline"));
-        m.put("orderStatus", u.get("orderStatus") == null ? 1 : u.num("orderStatus"));
+        m.put("orderStatus", u.get("playStatus") == null ? 1 : u.num("playStatus"));
         m.put("type", g == null ? 1 : g.num("type"));
         m.put("classifyName", g == null ? "" : g.get("classifyName"));
         m.put("minPrice", a.num("chargeStatus") == 1 ? null : a.num("minPrice"));
@@ -374,7 +374,7 @@ public class HomeApi {
         State.Row g = s.state.table("game_classifies").byId(a.get("classifyId"));
         Map<String, Object> m = person(u, me);
         m.put("isOnline", online(u));
-        m.put("acceptStatus", u.get("orderStatus") == null || u.num("orderStatus") == 1 ? 1 : 0);
+        m.put("acceptStatus", u.get("playStatus") == null || u.num("playStatus") == 1 ? 1 : 0);
         m.put("classifyId", a.get("classifyId"));
         m.put("gameClassify", g == null ? "" : g.get("classifyName"));
         for (String k : new String[]{"title", "detailDescription", "attentions", "achievement", "remark", "serviceType",

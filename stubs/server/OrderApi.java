@@ -21,8 +21,7 @@ import java.util.Set;
  * preRefundStatus, userDeleted, providerDeleted. Price is the order's total; status 2 of a companion order
  * becomes 3 (serving) once its playTime has come. A refund refused by the provider is status 9, arbitration 10.
  * users gain playStatus (1 taking orders / 2 busy / 3 resting) and masterStatus (1 taking apprentices / 2 not).
- * Own tables: comment_labels(name); comments(orderId, orderType, userId, authUserId, authId, labelId, labelName,
- * star, content, createTime); payments(orderId, payType, tradeNo, price, status 0 unpaid, createTime);
+ * Ratings go into HomeApi's comment_labels and comments tables. Own tables: payments(orderId, payType, tradeNo, price, status 0 unpaid, createTime);
  * dispatches(userId, roomId, gameClassifyId, skillLevelId, gameZoneId, sex, notified, createTime).
  */
 public class OrderApi {
@@ -75,9 +74,6 @@ public class OrderApi {
             o.putIfAbsent("payType", 1);
             o.putIfAbsent("serverType", o.num("priceType") == 2 ? 2 : 1);
             o.putIfAbsent("isPlayComplete", o.num("status") == 4 ? 1 : 0);
-        }
-        for (String name : new String[]{"技术好", "态度好", "声音好听", "很耐心", "准时"}) {
-            s.state.table("comment_labels").insert(new State.Row().with("name", name));
         }
         s.state.table("articles").insert(new State.Row().with("position", 7).with("articleName", "交易须知")
                 .with("content", "<p>下单金额由平台托管，服务完成并由双方确认后才结算给导师；服务中可申请退款。</p>"));
@@ -647,10 +643,10 @@ public class OrderApi {
         info.put("commentCount", s.state.table("comments").where(r -> pid.equals(r.str("authUserId"))).size());
         info.put("orderCount", s.state.table("orders").where(r -> pid.equals(r.str("authUserId")) && r.num("status") == 4).size());
         List<Map<String, Object>> labels = new ArrayList<>();
-        for (State.Row l : s.state.table("comment_labels").all()) {
+        for (State.Row l : s.state.table("comment_labels").where(r -> r.num("type") == (mentor ? 2 : 1))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", l.get("id"));
-            m.put("name", l.get("name"));
+            m.put("name", l.get("labelName"));
             labels.add(m);
         }
         Map<String, Object> out = new LinkedHashMap<>();
@@ -674,7 +670,7 @@ public class OrderApi {
         }
         s.state.table("comments").insert(new State.Row().with("orderId", o.get("id")).with("orderType", o.get("orderType"))
                 .with("userId", me.get("id")).with("authUserId", o.get("authUserId")).with("authId", o.get("authId"))
-                .with("labelId", label.get("id")).with("labelName", label.get("name")).with("star", star)
+                .with("type", o.get("orderType")).with("labelIds", new ArrayList<>(List.of(label.get("id")))).with("star", star)
                 .with("content", c.param("content") == null ? "" : c.param("content"))
                 .with("createTime", System.currentTimeMillis()));
         return null;

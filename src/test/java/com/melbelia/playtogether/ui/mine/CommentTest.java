@@ -55,7 +55,8 @@ public class CommentTest extends AppTest {
         assertEquals(1, order.num("isCommented"));
         State.Row comment = table("comments").first(r -> order.str("id").equals(r.str("orderId")));
         assertEquals(5, comment.num("star"));
-        assertEquals("态度好", comment.str("labelName"));
+        State.Row label = table("comment_labels").first(r -> "声音好听".equals(r.str("labelName")));
+        assertEquals(java.util.List.of(label.get("id")), comment.get("labelIds"));
         assertEquals("带飞了，下次还约", comment.str("content"));
 
         open(order);
