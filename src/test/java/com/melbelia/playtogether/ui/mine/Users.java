@@ -21,6 +21,20 @@ public final class Users {
         return u;
     }
 
+    /** Clicks the first view under root whose text is text (dialogs built in code have no ids). */
+    public static boolean clickText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickText(g.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     public static void follow(State.Row from, State.Row to) {
         TestServer.SERVER.state.table("follows").insert(new State.Row().with("userId", from.get("id"))
                 .with("followUserId", to.get("id")).with("createTime", System.currentTimeMillis()));

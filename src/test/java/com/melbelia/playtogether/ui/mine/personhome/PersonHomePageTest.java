@@ -1,0 +1,56 @@
+package com.melbelia.playtogether.ui.mine.personhome;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melbelia.playtogether.AppTest;
+import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.mine.Users;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.State;
+import server.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 31 (a user's home page): profile, counts, posts and skills from the server; the visit is recorded. */
+public class PersonHomePageTest extends AppTest {
+
+    static HPersonHomePageActivity open(long userId, int pageType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HPersonHomePageActivity.class);
+        intent.putExtra("userId", userId).putExtra("pageType", pageType);
+        return Robolectric.buildActivity(HPersonHomePageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void otherUsersPageShowsProfilePostsAndRecordsVisit() {
+        State.Row me = Users.fresh("访客丙");
+        loginAs(me.str("phone"));
+        State.Row owner = TestServer.SERVER.state.table("users").byId(2); // 清风徐来: posts, skills, a mentor service
+
+        HPersonHomePageActivity page = open(owner.num("id"), 2);
+        TextView name = page.findViewById(R.id.tv_person_homepage_name);
+        waitFor(() -> "清风徐来".equals(name.getText().toString()));
+        long fans = TestServer.SERVER.state.table("follows").where(r -> r.num("followUserId") == owner.num("id")).size();
+        assertEquals(String.valueOf(fans), ((TextView) page.findViewById(R.id.tv_person_homepage_fans_amount)).getText().toString());
+        assertEquals(owner.str("intro"), ((TextView) page.findViewById(R.id.tv_person_homepage_intro)).getText().toString());
+        assertEquals("关注TA", ((TextView) page.findViewById(R.id.tv_person_homepage_follow)).getText().toString());
+
+        RecyclerView posts = page.findViewById(R.id.rv_person_homepage_dynamic);
+        waitFor(() -> posts.getAdapter().getItemCount() > 0);
+        long ownPosts = TestServer.SERVER.state.table("dynamics").where(r -> r.num("userId") == owner.num("id")).size();
+        assertEquals(ownPosts, posts.getAdapter().getItemCount());
+        RecyclerView masterSkills = page.findViewById(R.id.rv_person_homepage_master_skill);
+        waitFor(() -> masterSkills.getAdapter().getItemCount() == 1);
+
+        waitFor(() -> TestServer.SERVER.state.table("visits").first(r -> r.num("userId") == me.num("id")) != null);
+        assertNotNull(TestServer.SERVER.state.table("visits")
+                .first(r -> r.num("userId") == me.num("id") && r.num("visitedUserId") == owner.num("id")));
+    }
+}
