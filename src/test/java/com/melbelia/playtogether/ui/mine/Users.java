@@ -35,6 +35,27 @@ public final class Users {
         return false;
     }
 
+    /** The texts an item of a list shows, bound the way the list binds it, joined by "|". */
+    @SuppressWarnings("unchecked")
+    public static String itemText(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> a =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(holder, position);
+        StringBuilder sb = new StringBuilder();
+        texts(holder.itemView, sb);
+        return sb.toString();
+    }
+
+    private static void texts(android.view.View v, StringBuilder sb) {
+        if (v instanceof android.widget.TextView && v.getVisibility() == android.view.View.VISIBLE) {
+            sb.append(((android.widget.TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
     public static void follow(State.Row from, State.Row to) {
         TestServer.SERVER.state.table("follows").insert(new State.Row().with("userId", from.get("id"))
                 .with("followUserId", to.get("id")).with("createTime", System.currentTimeMillis()));
