@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.melbelia.playtogether.R;
 import com.melbelia.playtogether.app.BaseActivity;
 import com.melbelia.playtogether.dto.im.MyDressBean;
+import com.melbelia.playtogether.im_mvp.Contacts;
 import com.melbelia.playtogether.ui.im_voice_room.adapter.AdapterMyDress;
 import com.gyf.immersionbar.ImmersionBar;
 import com.orhanobut.hawk.Hawk;
@@ -74,6 +75,7 @@ public class MyDressActivity extends BaseActivity {
         showLoadingBar();
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
+        map.put("token", Contacts.TOKEN);
         mPresenter.OnGetRequest("api/mall/decks_list", null, map, MyDressBean.class);
     }
 
