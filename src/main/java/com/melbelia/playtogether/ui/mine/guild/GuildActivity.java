@@ -108,9 +108,9 @@ public class GuildActivity extends MBaseActivity<GuildPresenter>
                 return fragmentList.size();
             }
         });
-        // Requested only after the fragments exist, because the guildInfo callback writes into
-        // them.
-        getPresenter().guildInfo();
+        // Requested only after the pager has laid out its pages, because the guildInfo callback
+        // writes into the fragments' views.
+        viewPager.post(() -> getPresenter().guildInfo());
     }
 
 
