@@ -1,5 +1,6 @@
 package com.melbelia.playtogether.utils;
 
+import com.melbelia.playtogether.im_mvp.Contacts;
 import com.blankj.utilcode.util.LogUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -68,6 +69,7 @@ public class QiniuUtils {
         .recorder(recorder)
         .recorder(recorder, null)  // keyGen 分片上传时，生成标识符，用于片记录文件创建
         .zone(FixedZone.zone2)
+        .urlConverter(url -> url.replaceFirst("^https?://[^/]+/?", Contacts.BASE_URL + "qiniu/"))
         .build();
 
             //重用uploadManager
