@@ -40,7 +40,8 @@ public class MineTest extends AppTest {
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_fansNum)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_followNum)).getText().toString());
         assertEquals("ID : " + me.str("userNo"), ((TextView) main.findViewById(R.id.tv_idNum)).getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_nowVisit)).getText().toString());
+        TextView unread = main.findViewById(R.id.tv_nowVisit);
+        waitFor(() -> "1".equals(unread.getText().toString()));
 
         main.findViewById(R.id.cl_userinfo).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
