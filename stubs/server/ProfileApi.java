@@ -3,6 +3,7 @@
 // user, guilds and their invitations, and dress-up items (voice-room server).
 package server;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -16,7 +17,8 @@ import java.util.function.Predicate;
 /**
  * Tables of its own (besides Seed's users, follows, visits, apprenticeships, play_auths, master_auths, orders,
  * dynamics, topics): blacklists(userId, blackUserId, createTime); gifts(giftName, giftImage, giftPrice,
- * giftMovie, sort); gift_logs(fromUserId, toUserId, giftId, giftName, giftPrice, number, type, createTime);
+ * giftMovie, sort); gift_records(userId sender, targetUserId, giftId, number, price total, roomId, createTime)
+ * — the same rows the chat rooms write;
  * levels(level, experience, levelUpExperience, consume); invitations(userId invitee, inviterId, code,
  * createTime) with users.invitationCode; guilds(guildName, topImage, notice, ownerId);
  * guild_members(guildId, userId, role 1 member / 2 manager / 3 president, giftProportion, orderProportion);
@@ -76,7 +78,7 @@ public class ProfileApi {
             for (int i = 0; i < g.length; i++) {
                 gifts.insert(new State.Row().with("giftName", g[i][0])
                         .with("giftImage", Seed.picture(s, "gift" + (i + 1) + ".png", rgb[i]))
-                        .with("giftPrice", Integer.parseInt(g[i][1])).with("giftMovie", "").with("sort", i + 1));
+                        .with("giftPrice", new BigDecimal(g[i][1])).with("giftMovie", "").with("sort", i + 1));
             }
         }
         State.Table levels = s.state.table("levels");
@@ -102,7 +104,7 @@ public class ProfileApi {
                 .with("createTime", now - 3600_000));
         // Gifts the third user received this week (the guild's profit).
         State.Row rose = gifts.first(r -> true);
-        s.state.table("gift_logs").insert(giftLog(u1, u3, rose, 10, now - 2 * 3600_000));
+        s.state.table("gift_records").insert(giftRecord(u1, u3, rose, 10, now - 2 * 3600_000));
         s.state.table("decks").insert(new State.Row().with("userId", u1.get("id")).with("name", "星光头像框")
                 .with("image", Seed.picture(s, "deck1.png", new int[]{0xff, 0xd5, 0x4f})).with("gold", 300)
                 .with("expireTime", now + 7 * DAY));
@@ -118,11 +120,15 @@ public class ProfileApi {
         user.put("guildId", guild.num("id"));
     }
 
-    private static State.Row giftLog(State.Row from, State.Row to, State.Row gift, int number, long time) {
-        return new State.Row().with("fromUserId", from.get("id")).with("toUserId", to.get("id"))
-                .with("giftId", gift.get("id")).with("giftName", gift.get("giftName"))
-                .with("giftPrice", gift.num("giftPrice")).with("number", number).with("type", 2)
+    private static State.Row giftRecord(State.Row from, State.Row to, State.Row gift, int number, long time) {
+        return new State.Row().with("roomId", null).with("userId", from.get("id")).with("targetUserId", to.get("id"))
+                .with("giftId", gift.get("id")).with("number", number)
+                .with("price", new BigDecimal(String.valueOf(gift.get("giftPrice"))).multiply(BigDecimal.valueOf(number)))
                 .with("createTime", time);
+    }
+
+    private static long price(State.Row record) {
+        return new BigDecimal(String.valueOf(record.get("price"))).longValue();
     }
 
     // ---- helpers ----
@@ -260,7 +266,7 @@ public class ProfileApi {
                 m.put(k, d.get(k));
             }
             m.put("praiseCount", count("praises", r -> eq(r.get("dynamicId"), did)));
-            m.put("commentCount", count("comments", r -> eq(r.get("dynamicId"), did)));
+            m.put("commentCount", count("dynamic_comments", r -> eq(r.get("dynamicId"), did)));
             m.put("isPraise", me != null && has("praises", r -> eq(r.get("dynamicId"), did)
                     && eq(r.get("userId"), me.get("id"))) ? 1 : 2);
             out.add(m);
@@ -515,8 +521,8 @@ public class ProfileApi {
     /** Experience is what the user spent: gifts sent and finished orders paid. */
     private long experience(Object userId) {
         long exp = 0;
-        for (State.Row g : s.state.table("gift_logs").where(r -> eq(r.get("fromUserId"), userId))) {
-            exp += g.num("giftPrice") * Math.max(1, g.num("number"));
+        for (State.Row g : s.state.table("gift_records").where(r -> eq(r.get("userId"), userId))) {
+            exp += price(g);
         }
         for (State.Row o : s.state.table("orders").where(r -> eq(r.get("userId"), userId) && r.num("status") == 4)) {
             exp += o.num("price");
@@ -633,13 +639,11 @@ public class ProfileApi {
         if (blocked(to.get("id"), me.get("id"))) throw new StubServer.Fail("50000319", "对方已将你拉黑");
         int number = Math.max(1, c.intParam("number", 1));
         synchronized (s.state) {
-            double balance = Double.parseDouble(String.valueOf(me.get("balance")));
-            long cost = gift.num("giftPrice") * number;
-            if (balance < cost) throw new StubServer.Fail("50000320", "余额不足，请先充值");
-            double left = balance - cost;
-            me.put("balance", left == Math.rint(left) ? (Object) (long) left : (Object) left);
-            s.state.table("gift_logs").insert(giftLog(me, to, gift, number, System.currentTimeMillis())
-                    .with("type", c.intParam("type", 2)));
+            BigDecimal balance = new BigDecimal(String.valueOf(me.get("balance")));
+            BigDecimal cost = new BigDecimal(String.valueOf(gift.get("giftPrice"))).multiply(BigDecimal.valueOf(number));
+            if (balance.compareTo(cost) < 0) throw new StubServer.Fail("50000320", "余额不足，请先充值");
+            me.put("balance", balance.subtract(cost));
+            s.state.table("gift_records").insert(giftRecord(me, to, gift, number, System.currentTimeMillis()));
         }
         return null;
     }
@@ -700,8 +704,8 @@ public class ProfileApi {
             State.Row u = s.state.table("users").byId(m.get("userId"));
             if (u == null) continue;
             long profit = 0;
-            for (State.Row l : s.state.table("gift_logs").where(r -> eq(r.get("toUserId"), u.get("id")) && r.num("createTime") >= since)) {
-                profit += l.num("giftPrice") * Math.max(1, l.num("number"));
+            for (State.Row l : s.state.table("gift_records").where(r -> eq(r.get("targetUserId"), u.get("id")) && r.num("createTime") >= since)) {
+                profit += price(l);
             }
             Map<String, Object> x = new LinkedHashMap<>();
             x.put("guildId", g.get("id"));

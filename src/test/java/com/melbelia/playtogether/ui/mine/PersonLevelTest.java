@@ -21,9 +21,9 @@ public class PersonLevelTest extends AppTest {
     @Test
     public void levelComesFromSpending() {
         State.Row me = Users.fresh("升级者"), other = Users.fresh("收礼者");
-        TestServer.SERVER.state.table("gift_logs").insert(new State.Row().with("fromUserId", me.get("id"))
-                .with("toUserId", other.get("id")).with("giftId", 2).with("giftName", "棒棒糖").with("giftPrice", 60)
-                .with("number", 2).with("type", 2).with("createTime", System.currentTimeMillis()));
+        TestServer.SERVER.state.table("gift_records").insert(new State.Row().with("userId", me.get("id"))
+                .with("targetUserId", other.get("id")).with("giftId", 2).with("number", 2).with("price", 120)
+                .with("createTime", System.currentTimeMillis()));
         TestServer.SERVER.state.table("orders").insert(new State.Row().with("userId", me.get("id"))
                 .with("authUserId", other.get("id")).with("status", 4).with("price", 30));
         loginAs(me.str("phone"));

@@ -26,9 +26,8 @@ public class GuildTest extends AppTest {
     }
 
     private static void gift(State.Row to, int price, long time) {
-        TestServer.SERVER.state.table("gift_logs").insert(new State.Row().with("fromUserId", 1).with("toUserId", to.get("id"))
-                .with("giftId", 1).with("giftName", "玫瑰").with("giftPrice", price).with("number", 1).with("type", 2)
-                .with("createTime", time));
+        TestServer.SERVER.state.table("gift_records").insert(new State.Row().with("userId", 1).with("targetUserId", to.get("id"))
+                .with("giftId", 1).with("number", price).with("price", price).with("createTime", time));
     }
 
     @Test

@@ -52,14 +52,14 @@ public class SendGiftTest extends AppTest {
         send(openGifts(page, "10"), "棒棒糖");
         waitFor(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5L, me.num("balance"));
-        List<State.Row> logs = TestServer.SERVER.state.table("gift_logs").where(r -> r.num("fromUserId") == me.num("id"));
+        List<State.Row> logs = TestServer.SERVER.state.table("gift_records").where(r -> r.num("userId") == me.num("id"));
         assertEquals(1, logs.size());
-        assertEquals(star.num("id"), logs.get(0).num("toUserId"));
-        assertEquals("棒棒糖", logs.get(0).str("giftName"));
+        assertEquals(star.num("id"), logs.get(0).num("targetUserId"));
+        assertEquals("棒棒糖", TestServer.SERVER.state.table("gifts").byId(logs.get(0).get("giftId")).str("giftName"));
 
         send(openGifts(page, "5"), "跑车");
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5L, me.num("balance"));
-        assertEquals(1, TestServer.SERVER.state.table("gift_logs").where(r -> r.num("fromUserId") == me.num("id")).size());
+        assertEquals(1, TestServer.SERVER.state.table("gift_records").where(r -> r.num("userId") == me.num("id")).size());
     }
 }
