@@ -126,6 +126,7 @@ public class StubServer {
         new WalletApi(this);
         new AuthApi(this);
         new HomeApi(this);
+        new ProfileApi(this);
     }
 
     /** Registers a path such as "/bxpw/api/user/login.json" or "/api/chatrooms/room_list". */
