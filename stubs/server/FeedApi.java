@@ -261,13 +261,14 @@ public class FeedApi {
         if (content.length() > 500) throw new StubServer.Fail("50000306", "动态内容不能超过500字");
         long topicId = c.intParam("topicInfoId", 0);
         if (topicId != 0 && s.state.table("topics").byId(topicId) == null) throw new StubServer.Fail("50000307", "话题不存在");
-        return s.state.table("dynamics").insert(new State.Row().with("userId", me.get("id")).with("topicId", topicId)
+        s.state.table("dynamics").insert(new State.Row().with("userId", me.get("id")).with("topicId", topicId)
                 .with("content", content).with("dynamicType", type).with("url", url)
                 .with("thumbnail", c.param("thumbnail") == null ? "" : c.param("thumbnail"))
                 .with("address", c.param("address") == null ? "" : c.param("address"))
                 .with("locLat", c.param("locLat") == null ? 0.0 : Double.parseDouble(c.param("locLat")))
                 .with("locLng", c.param("locLng") == null ? 0.0 : Double.parseDouble(c.param("locLng")))
-                .with("createTime", System.currentTimeMillis())).get("id");
+                .with("createTime", System.currentTimeMillis()));
+        return null;
     }
 
     // ---- likes ----
@@ -399,7 +400,8 @@ public class FeedApi {
             replyId = c.intParam("replyId", 0);
             if (replyId != 0 && s.state.table("users").byId(replyId) == null) replyId = 0;
         }
-        return comment(targetType, t.num("id"), me.num("id"), content, parentId, replyId, System.currentTimeMillis()).get("id");
+        comment(targetType, t.num("id"), me.num("id"), content, parentId, replyId, System.currentTimeMillis());
+        return null;
     }
 
     /** commentId, typeId (the post or article), type: only the comment's writer may delete it. */
@@ -493,10 +495,11 @@ public class FeedApi {
         }
         String typeId = c.need("topicTypeId");
         if (s.state.table("topic_types").byId(typeId) == null) throw new StubServer.Fail("50000318", "请选择话题分类");
-        return s.state.table("topics").insert(new State.Row().with("typeId", Long.parseLong(typeId)).with("topicName", name)
+        s.state.table("topics").insert(new State.Row().with("typeId", Long.parseLong(typeId)).with("topicName", name)
                 .with("topicDescription", c.param("topicDescription") == null ? "" : c.param("topicDescription").trim())
                 .with("coverImage", c.param("coverImage") == null ? "" : c.param("coverImage"))
-                .with("userId", me.get("id")).with("createTime", System.currentTimeMillis())).get("id");
+                .with("userId", me.get("id")).with("createTime", System.currentTimeMillis()));
+        return null;
     }
 
     // ---- articles ----
@@ -637,14 +640,15 @@ public class FeedApi {
         int type = c.intParam("articleInfoType", 1);
         String url = c.param("url") == null ? "" : c.param("url");
         if (type == 3 && url.isEmpty()) throw new StubServer.Fail("50000305", "未选择视频");
-        return s.state.table("info_articles").insert(new State.Row().with("userId", me.get("id"))
+        s.state.table("info_articles").insert(new State.Row().with("userId", me.get("id"))
                 .with("classifyId", Long.parseLong(classifyId)).with("title", title)
                 .with("coverImg", c.param("coverImg") == null ? "" : c.param("coverImg")).with("content", content)
                 .with("articleInfoType", type).with("articleUrl", url)
                 .with("address", c.param("address") == null ? "" : c.param("address"))
                 .with("gameClassifyId", c.param("gameClassifyId")).with("isSameCity", c.intParam("isSameCity", 2))
                 .with("locLat", c.param("locLat")).with("locLng", c.param("locLng"))
-                .with("createTime", System.currentTimeMillis())).get("id");
+                .with("createTime", System.currentTimeMillis()));
+        return null;
     }
 
     private Map<String, Object> collectItem(long id, State.Row a, Object articleId, String title, State.Row me) {
