@@ -526,7 +526,7 @@ public class FeedApi {
 
     private Object articles(StubServer.Call c, List<State.Row> rows) {
         String game = c.param("gameClassifyId");
-        if (game != null && !game.isEmpty()) rows.removeIf(a -> !game.equals(a.str("gameClassifyId")));
+        if (game != null && !game.isEmpty() && !"0".equals(game) && !"-1".equals(game)) rows.removeIf(a -> !game.equals(a.str("gameClassifyId")));
         State.Row me = s.userOrNull(c);
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.Row a : State.page(rows, page(c), size(c))) list.add(articleItem(a, me));

@@ -30,14 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 43: a post's details; comment, reply, delete one's own comment, reply and post. */
 public class DynamicDetailsTest extends AppTest {
 
-    static State.Row post(long userId, String content) {
+    public static State.Row post(long userId, String content) {
         return TestServer.SERVER.state.table("dynamics").insert(new State.Row().with("userId", userId).with("topicId", 0)
                 .with("content", content).with("dynamicType", 1).with("url", "").with("thumbnail", "")
                 .with("address", "").with("locLat", 0.0).with("locLng", 0.0).with("createTime", System.currentTimeMillis()));
     }
 
     /** Types into the open comment dialog and sends. */
-    static void send(String text) {
+    public static void send(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         EditText input = d.findViewById(R.id.btn_input);
         input.setText(text);
@@ -45,11 +45,11 @@ public class DynamicDetailsTest extends AppTest {
     }
 
     /** Clicks the button with this text in the latest dialog (e.g. 确定). */
-    static void press(String text) {
+    public static void press(String text) {
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
-    static boolean shows(View v, String text) {
+    public static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.isShown();
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;

@@ -39,7 +39,7 @@ public class DynamicFeedTest extends AppTest {
     }
 
     /** The row at position i, scrolled into view as a user would. */
-    static RecyclerView.ViewHolder at(RecyclerView list, int i) {
+    public static RecyclerView.ViewHolder at(RecyclerView list, int i) {
         list.scrollToPosition(i);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
