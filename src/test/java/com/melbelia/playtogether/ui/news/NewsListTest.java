@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 46: the 资讯 tab's lists by category, liking an article, and searching by title. */
 public class NewsListTest extends AppTest {
 
-    static State.Row article(long userId, String classify, String title) {
+    public static State.Row article(long userId, String classify, String title) {
         State.Row cl = TestServer.SERVER.state.table("info_classifies").first(r -> classify.equals(r.str("classifyName")));
         return TestServer.SERVER.state.table("info_articles").insert(new State.Row().with("userId", userId)
                 .with("classifyId", cl.num("id")).with("title", title).with("coverImg", "").with("content", "<p>" + title + "</p>")
