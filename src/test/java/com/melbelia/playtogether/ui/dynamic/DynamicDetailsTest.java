@@ -46,23 +46,17 @@ public class DynamicDetailsTest extends AppTest {
 
     /** Clicks the button with this text in the latest dialog (e.g. 确定). */
     public static void press(String text) {
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick());
     }
 
-    public static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.isShown();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+    /** The view under v showing exactly this text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
         }
-        return false;
-    }
-
-    private static boolean click(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        return null;
     }
 
     private static DynamicDetailsActivity open(State.Row post) {
@@ -89,7 +83,7 @@ public class DynamicDetailsTest extends AppTest {
         DynamicFeedTest.at(list, 0).itemView.performClick();
         send("回复自己");
         waitFor(() -> comments.first(r -> r.num("parentId") == c.num("id")) != null);
-        waitFor(() -> DynamicDetailsTest.shows(DynamicFeedTest.at(list, 0).itemView, "查看全部1条回复 >"));
+        waitFor(() -> find(DynamicFeedTest.at(list, 0).itemView, "查看全部1条回复 >") != null);
 
         // All replies: MoreCommentActivity, long press on one's own reply deletes it.
         Intent more = new Intent().putExtra("commonId", (int) c.num("id")).putExtra("dynamicId", post.num("id")).putExtra("type", 1);

@@ -3,7 +3,6 @@ package com.melbelia.playtogether.ui.dynamic;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,17 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Qiniu host, which is not served on this branch.)
  */
 public class ReleaseDynamicTest extends AppTest {
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void publishSheetHotTopicsTopicPickAndNoEmptyPost() {
@@ -75,7 +63,7 @@ public class ReleaseDynamicTest extends AppTest {
         // Text alone is not a picture post: refused on the screen, nothing stored.
         int before = TestServer.SERVER.state.table("dynamics").all().size();
         ((EditText) screen.findViewById(R.id.et_content)).setText("只有文字");
-        View release = find(screen.getWindow().getDecorView(), "发布");
+        View release = DynamicDetailsTest.find(screen.getWindow().getDecorView(), "发布");
         release.performClick();
         assertEquals("未选择图片", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
