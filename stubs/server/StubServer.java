@@ -127,6 +127,7 @@ public class StubServer {
         new AuthApi(this);
         new HomeApi(this);
         new ProfileApi(this);
+        new FeedApi(this);
     }
 
     /** Registers a path such as "/bxpw/api/user/login.json" or "/api/chatrooms/room_list". */
