@@ -11,7 +11,7 @@ import java.util.function.Predicate;
 
 /**
  * Tables of its own (besides dynamics, topics, topic_types, info_articles, info_classifies, collects, follows):
- * comments(targetType 1 post / 2 article, targetId, userId, content, parentId 0 for a first-level comment,
+ * dynamic_comments(targetType 1 post / 2 article, targetId, userId, content, parentId 0 for a first-level comment,
  *   replyId the user replied to, createTime);
  * praises(targetType 1 / 2, targetId, userId, createTime).
  * collects rows also keep the article's title, so a collection outlives a deleted article (isExist 2).
@@ -82,7 +82,7 @@ public class FeedApi {
 
     private State.Row comment(int targetType, long targetId, long userId, String content, long parentId, long replyId,
                               long time) {
-        return s.state.table("comments").insert(new State.Row().with("targetType", targetType).with("targetId", targetId)
+        return s.state.table("dynamic_comments").insert(new State.Row().with("targetType", targetType).with("targetId", targetId)
                 .with("userId", userId).with("content", content).with("parentId", parentId).with("replyId", replyId)
                 .with("createTime", time));
     }
@@ -127,7 +127,7 @@ public class FeedApi {
     }
 
     private int commentCount(int type, Object id) {
-        return s.state.table("comments").where(on(type, id)).size();
+        return s.state.table("dynamic_comments").where(on(type, id)).size();
     }
 
     private State.Row target(int type, Object id) throws StubServer.Fail {
@@ -328,7 +328,7 @@ public class FeedApi {
     }
 
     private List<State.Row> repliesOf(State.Row comment) {
-        List<State.Row> rows = s.state.table("comments").where(r -> comment.str("id").equals(r.str("parentId")));
+        List<State.Row> rows = s.state.table("dynamic_comments").where(r -> comment.str("id").equals(r.str("parentId")));
         rows.sort(Comparator.comparingLong(r -> r.num("createTime")));
         return rows;
     }
@@ -337,7 +337,7 @@ public class FeedApi {
     private Object comments(StubServer.Call c) throws StubServer.Fail {
         int type = targetType(c, "targetType");
         State.Row t = target(type, c.need("targetId"));
-        List<State.Row> rows = newestFirst(s.state.table("comments").where(on(type, t.get("id")).and(r -> r.num("parentId") == 0)));
+        List<State.Row> rows = newestFirst(s.state.table("dynamic_comments").where(on(type, t.get("id")).and(r -> r.num("parentId") == 0)));
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.Row r : State.page(rows, page(c), size(c))) {
             State.Row u = userRow(r.get("userId"));
@@ -362,7 +362,7 @@ public class FeedApi {
 
     /** parentId: the comment and a page of its replies, oldest first. */
     private Object replies(StubServer.Call c) throws StubServer.Fail {
-        State.Row parent = s.state.table("comments").byId(c.need("parentId"));
+        State.Row parent = s.state.table("dynamic_comments").byId(c.need("parentId"));
         if (parent == null || parent.num("parentId") != 0) throw new StubServer.Fail("50000310", "评论不存在或已删除");
         State.Row u = userRow(parent.get("userId"));
         Map<String, Object> head = new LinkedHashMap<>();
@@ -392,7 +392,7 @@ public class FeedApi {
         if (content.length() > 300) throw new StubServer.Fail("50000312", "评论不能超过300字");
         long parentId = 0, replyId = 0;
         if (c.intParam("type", 1) == 2) {
-            State.Row parent = s.state.table("comments").byId(c.need("parentId"));
+            State.Row parent = s.state.table("dynamic_comments").byId(c.need("parentId"));
             if (parent == null || parent.num("parentId") != 0 || !on(targetType, t.get("id")).test(parent)) {
                 throw new StubServer.Fail("50000310", "评论不存在或已删除");
             }
@@ -407,11 +407,11 @@ public class FeedApi {
     /** commentId, typeId (the post or article), type: only the comment's writer may delete it. */
     private Object deleteComment(StubServer.Call c, boolean second) throws StubServer.Fail {
         State.Row me = s.user(c);
-        State.Row comment = s.state.table("comments").byId(c.need("commentId"));
+        State.Row comment = s.state.table("dynamic_comments").byId(c.need("commentId"));
         if (comment == null || (comment.num("parentId") != 0) != second) throw new StubServer.Fail("50000310", "评论不存在或已删除");
         if (!me.str("id").equals(comment.str("userId"))) throw new StubServer.Fail("50000313", "只能删除自己的评论");
         String id = comment.str("id");
-        s.state.table("comments").remove(r -> id.equals(r.str("id")) || id.equals(r.str("parentId")));
+        s.state.table("dynamic_comments").remove(r -> id.equals(r.str("id")) || id.equals(r.str("parentId")));
         return null;
     }
 
@@ -425,7 +425,7 @@ public class FeedApi {
         }
         String id = t.str("id");
         s.state.table(type == ARTICLE ? "info_articles" : "dynamics").remove(r -> id.equals(r.str("id")));
-        s.state.table("comments").remove(on(type, id));
+        s.state.table("dynamic_comments").remove(on(type, id));
         s.state.table("praises").remove(on(type, id));
         return null;
     }

@@ -454,9 +454,9 @@ public class HomeApi {
             m.put("topicName", t == null ? "" : t.get("topicName"));
             for (String k : new String[]{"content", "dynamicType", "url", "thumbnail", "createTime", "address"}) m.put(k, d.get(k));
             String did = d.str("id");
-            m.put("praiseCount", s.state.table("praises").where(r -> did.equals(r.str("dynamicId"))).size());
-            m.put("commentCount", s.state.table("dynamic_comments").where(r -> did.equals(r.str("dynamicId"))).size());
-            m.put("isPraise", me != null && s.state.table("praises").first(r -> did.equals(r.str("dynamicId"))
+            m.put("praiseCount", s.state.table("praises").where(r -> r.num("targetType") == 1 && did.equals(r.str("targetId"))).size());
+            m.put("commentCount", s.state.table("dynamic_comments").where(r -> r.num("targetType") == 1 && did.equals(r.str("targetId"))).size());
+            m.put("isPraise", me != null && s.state.table("praises").first(r -> r.num("targetType") == 1 && did.equals(r.str("targetId"))
                     && me.str("id").equals(r.str("userId"))) != null ? 1 : 2);
             out.add(m);
         }

@@ -265,9 +265,9 @@ public class ProfileApi {
             for (String k : new String[]{"content", "dynamicType", "url", "thumbnail", "createTime", "address"}) {
                 m.put(k, d.get(k));
             }
-            m.put("praiseCount", count("praises", r -> eq(r.get("dynamicId"), did)));
-            m.put("commentCount", count("dynamic_comments", r -> eq(r.get("dynamicId"), did)));
-            m.put("isPraise", me != null && has("praises", r -> eq(r.get("dynamicId"), did)
+            m.put("praiseCount", count("praises", r -> r.num("targetType") == 1 && eq(r.get("targetId"), did)));
+            m.put("commentCount", count("dynamic_comments", r -> r.num("targetType") == 1 && eq(r.get("targetId"), did)));
+            m.put("isPraise", me != null && has("praises", r -> r.num("targetType") == 1 && eq(r.get("targetId"), did)
                     && eq(r.get("userId"), me.get("id"))) ? 1 : 2);
             out.add(m);
         }

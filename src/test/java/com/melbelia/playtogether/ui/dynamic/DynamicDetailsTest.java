@@ -68,7 +68,7 @@ public class DynamicDetailsTest extends AppTest {
     public void commentReplyAndDeleteOnOwnPost() {
         long me = loginAs("13800000006");
         State.Row post = post(me, "详情页测试动态");
-        State.Table comments = TestServer.SERVER.state.table("comments");
+        State.Table comments = TestServer.SERVER.state.table("dynamic_comments");
         DynamicDetailsActivity screen = open(post);
         waitFor(() -> "详情页测试动态".equals(((TextView) screen.findViewById(R.id.tv_content)).getText().toString()));
 
@@ -113,7 +113,7 @@ public class DynamicDetailsTest extends AppTest {
     public void othersPostAndCommentsCannotBeDeleted() {
         loginAs("13800000006");
         State.Row post = post(5, "别人的动态");
-        long theirs = TestServer.SERVER.state.table("comments").insert(new State.Row().with("targetType", 1)
+        long theirs = TestServer.SERVER.state.table("dynamic_comments").insert(new State.Row().with("targetType", 1)
                 .with("targetId", post.num("id")).with("userId", 5L).with("content", "别人的评论").with("parentId", 0L)
                 .with("replyId", 0L).with("createTime", System.currentTimeMillis())).num("id");
         DynamicDetailsActivity screen = open(post);
@@ -129,6 +129,6 @@ public class DynamicDetailsTest extends AppTest {
         press("确定");
         waitFor(() -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(TestServer.SERVER.state.table("dynamics").byId(post.get("id")));
-        assertNotNull(TestServer.SERVER.state.table("comments").byId(theirs));
+        assertNotNull(TestServer.SERVER.state.table("dynamic_comments").byId(theirs));
     }
 }

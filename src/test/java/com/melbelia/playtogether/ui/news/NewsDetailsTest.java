@@ -62,7 +62,7 @@ public class NewsDetailsTest extends AppTest {
         send("写得好");
         RecyclerView list = screen.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("写得好", TestServer.SERVER.state.table("comments").first(r -> r.num("targetType") == 2
+        assertEquals("写得好", TestServer.SERVER.state.table("dynamic_comments").first(r -> r.num("targetType") == 2
                 && r.num("targetId") == article.num("id")).str("content"));
     }
 
