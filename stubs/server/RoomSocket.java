@@ -38,6 +38,7 @@ public class RoomSocket extends WebSocketServer {
         // Each action: one line here and one method below.
         actions.put("enterRoom", this::enterRoom);
         actions.put("outRoom", this::outRoom);
+        new VoiceRoomSocket(s, this);
     }
 
     /** Registers another action (for modules outside this file). */
@@ -166,6 +167,8 @@ public class RoomSocket extends WebSocketServer {
         Seat seat = seat(conn);
         if (seat.roomId == null) throw new StubServer.Fail("60005", "您不在房间内");
         String roomId = seat.roomId;
+        State.Row room = s.state.table("voice_rooms").byId(roomId);
+        if (room != null && seat.uid.equals(room.str("uid"))) room.put("room_status", 0);
         leave(conn);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("room_id", Long.parseLong(roomId));
@@ -183,6 +186,9 @@ public class RoomSocket extends WebSocketServer {
             if (c != conn && roomId.equals(seat(c).roomId) && uid.equals(seat(c).uid)) stillThere = true;
         }
         if (stillThere) return;
+        State.Row onSeat = VoiceRoomApi.seatOf(s, roomId, uid);
+        if (onSeat != null) onSeat.put("uid", "");
+        s.state.table("serve_queue").remove(r -> roomId.equals(r.str("room_id")) && uid.equals(r.str("uid")));
         State.Table members = s.state.table("room_members");
         members.remove(r -> roomId.equals(r.str("room_id")) && uid.equals(r.str("uid")));
         State.Row room = s.state.table("voice_rooms").byId(roomId);

@@ -36,6 +36,16 @@ import com.norsarix.library.base.CreatePresenter;
 import com.norsarix.library.dto.MessageEvent;
 import com.norsarix.library.utils.SystemUtil;
 import com.orhanobut.hawk.Hawk;
+import com.blankj.utilcode.util.GsonUtils;
+import com.melbelia.playtogether.dto.im.UserSigBean;
+import com.melbelia.playtogether.im_mvp.Contacts;
+import com.melbelia.playtogether.im_mvp.mvpUtils.RetroTenfitUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's main screen: a bottom bar of tabs (首页, 语音房, 动态, 资讯, 消息, 我的) over the
@@ -107,6 +117,7 @@ public class MainActivity extends MBaseActivity<MainPresenter> implements MainVi
         if (isLogin()) {
             getPresenter().getDisturbList();
             getPresenter().getUnReadMessageCount();
+            loginVoiceRoom();
         }
         showUnread();
         openChatFromNotification(getIntent());
@@ -201,6 +212,51 @@ public class MainActivity extends MBaseActivity<MainPresenter> implements MainVi
             }
             if (isLogin()) {
                 getPresenter().getUnReadMessageCount();
+            }
+        });
+    }
+
+    /** Signs in to the voice-room server with this session; keeps its token, ids and signature for the rooms. */
+    private void loginVoiceRoom() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("session_id", Hawk.get("authentication", ""));
+        RetroTenfitUtils.getInstance().get(Contacts.LOCAL_LOGIN, null, map).setOnHttpListener(new RetroTenfitUtils.OnHttpListener() {
+            @Override
+            public void onSuccess(String jsonStr) {
+                JSONObject data;
+                try {
+                    data = new JSONObject(jsonStr).optJSONObject("data");
+                } catch (JSONException e) {
+                    return;
+                }
+                if (data == null) {
+                    return;
+                }
+                Contacts.TOKEN = data.optString("token");
+                Contacts.USER_ID = data.optString("uid");
+                Hawk.put("txy_token", Contacts.TOKEN);
+                Hawk.put("txy_user_id", Contacts.USER_ID);
+                Hawk.put("txy_im_id", data.optString("identifier"));
+                Map<String, Object> sigMap = new HashMap<>();
+                sigMap.put("token", Contacts.TOKEN);
+                RetroTenfitUtils.getInstance().get(Contacts.GET_USER_SIG, null, sigMap).setOnHttpListener(new RetroTenfitUtils.OnHttpListener() {
+                    @Override
+                    public void onSuccess(String sigJson) {
+                        UserSigBean userSigBean = GsonUtils.fromJson(sigJson, UserSigBean.class);
+                        if ("200".equals(userSigBean.getCode())) {
+                            Contacts.USER_SIG = userSigBean.getData().getUserSig();
+                            Hawk.put("txy_user_sig", Contacts.USER_SIG);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String e) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String e) {
             }
         });
     }
