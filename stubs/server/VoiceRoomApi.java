@@ -302,7 +302,11 @@ public class VoiceRoomApi {
 
     private Object imageUpload(StubServer.Call call) throws StubServer.Fail {
         user(call);
-        return map("url", call.need("image"));
+        // the part "image" is stored as a file; the query may also carry the client's path under that name
+        for (String v : call.need("image").split(",")) {
+            if (v.startsWith(s.baseUrl() + "/files/")) return map("url", v);
+        }
+        throw new StubServer.Fail("4069", "请选择图片");
     }
 
     // ---- seats ----
