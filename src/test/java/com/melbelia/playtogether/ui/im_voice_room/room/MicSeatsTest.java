@@ -1,0 +1,109 @@
+package com.melbelia.playtogether.ui.im_voice_room.room;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melbelia.playtogether.AppTest;
+import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.MainActivity;
+import com.melbelia.playtogether.widget.im.PopUtils;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import server.State;
+import server.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 64: an audience member queues for a seat, the host seats and kicks; taken seats and queues are refused. */
+public class MicSeatsTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Signs in and enters the hottest room (深夜电台陪你聊, host 13800000002) from the 语音房 tab. */
+    private Intent enterRoom(String phone) {
+        loginAs(phone);
+        Hawk.delete("txy_user_sig");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !Hawk.get("txy_user_sig", "").isEmpty());
+        main.findViewById(R.id.tv_main_chat_room).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rooms = main.findViewById(R.id.chat_recycler);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        shadowOf(app).clearNextStartedActivities();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rooms.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static List<State.Row> queue() {
+        return TestServer.SERVER.state.table("serve_queue").where(r -> "1".equals(r.str("room_id")));
+    }
+
+    private static State.Row seat(int key) {
+        return TestServer.SERVER.state.table("room_seats").first(r -> "1".equals(r.str("room_id")) && r.num("key") == key);
+    }
+
+    private static PopupWindow hostPopup(EntertainmentRoomActivity host) {
+        try {
+            java.lang.reflect.Field f = EntertainmentRoomActivity.class.getDeclaredField("popupWindowMaiApply");
+            f.setAccessible(true);
+            return (PopupWindow) f.get(host);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void audienceQueuesHostSeatsThenKicks() {
+        Intent intent = enterRoom("13800000003");
+        String audience = Hawk.get("txy_user_id");
+        IntoEntertainmentRoomActivity room = Robolectric.buildActivity(IntoEntertainmentRoomActivity.class, intent).setup().get();
+        waitFor(() -> "清风徐来".contentEquals(((TextView) room.findViewById(R.id.anchor_name)).getText()));
+        room.findViewById(R.id.go_wheat).performClick();
+        waitFor(() -> PopUtils.popView() != null && PopUtils.findViewById(R.id.current_position) != null
+                && "有1用户排队上麦，您排在第1位".contentEquals(((TextView) PopUtils.findViewById(R.id.current_position)).getText()));
+        assertEquals(audience, queue().get(0).str("uid"));
+        // applying again while queued adds nothing
+        ShadowLooper.idleMainLooper();
+        room.findViewById(R.id.go_wheat).performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, queue().size());
+
+        // the host opens the queue and agrees to its first entry
+        EntertainmentRoomActivity host = Robolectric.buildActivity(EntertainmentRoomActivity.class, enterRoom("13800000002")).setup().get();
+        waitFor(() -> "清风徐来".contentEquals(((TextView) host.findViewById(R.id.anchor_name)).getText()));
+        host.findViewById(R.id.go_wheat).performClick();
+        // both screens listen on the app's one socket here, so the host's own popup is taken from the host
+        waitFor(() -> hostPopup(host) != null);
+        RecyclerView line = hostPopup(host).getContentView().findViewById(R.id.current_line_personal);
+        line.measure(0, 0);
+        line.layout(0, 0, 1080, 600);
+        line.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_status).performClick();
+        waitFor(() -> audience.equals(seat(0).str("uid")));
+        assertTrue(queue().isEmpty());
+
+        // the host taps seat 1 and kicks its user
+        long refreshed = System.currentTimeMillis() + 2500; // the host's seats come with the next roomShow
+        waitFor(() -> System.currentTimeMillis() > refreshed);
+        host.findViewById(R.id.number_one).performClick();
+        PopUtils.findViewById(R.id.kicking).performClick();
+        waitFor(() -> seat(0).str("uid").isEmpty());
+    }
+}
