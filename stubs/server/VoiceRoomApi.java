@@ -405,13 +405,14 @@ public class VoiceRoomApi {
         }
     }
 
+    /** turntable_log_list{room_id}: the draws made in one room, newest first. */
     private Object turntableLogList(StubServer.Call call) throws StubServer.Fail {
-        String uid = user(call).str("id");
-        List<State.Row> logs = s.state.table("turntable_logs").where(r -> uid.equals(r.str("uid")));
+        String roomId = call.need("room_id");
+        List<State.Row> logs = s.state.table("turntable_logs").where(r -> roomId.equals(r.str("room_id")));
         logs.sort(Comparator.comparingLong((State.Row r) -> -r.num("createTime")));
-        State.Row u = s.state.table("users").byId(uid);
         List<Object> list = new ArrayList<>();
         for (State.Row l : State.page(logs, call.intParam("page", 1), call.intParam("limit", 20))) {
+            State.Row u = s.state.table("users").byId(l.get("uid"));
             list.add(map("avatar", u.get("avatar"), "nickname", u.get("nickname"),
                     "t_info", l.num("gold") > 0 ? "抽中" + l.num("gold") + "金币" : "未中奖",
                     "time_desc", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(l.num("createTime")))));
@@ -419,8 +420,13 @@ public class VoiceRoomApi {
         return map("tllist", list);
     }
 
-    private Object configShow(StubServer.Call call) {
-        State.Row c = s.state.table("config").first(r -> "turntable_desc".equals(r.str("name")));
-        return map("turntable_desc", c.get("value"));
+    /** config_show{key[]}: the named settings. */
+    private Object configShow(StubServer.Call call) throws StubServer.Fail {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String key : call.need("key[]").split(",")) {
+            State.Row c = s.state.table("config").first(r -> key.equals(r.str("name")));
+            if (c != null) out.put(key, c.get("value"));
+        }
+        return out;
     }
 }
