@@ -47,6 +47,10 @@ public class VoiceRoomApi {
         s.route(c + "agree_serve", this::agreeServe);
         s.route(c + "invite_serving", this::inviteServing);
         s.route(c + "down_serve", this::downServe);
+        s.route(c + "room_admin_list", this::roomAdminList);
+        s.route(c + "set_admins", this::setAdmins);
+        s.route(m + "back_img_list", this::backImgList);
+        s.route(c + "set_room_background", this::setRoomBackground);
         s.route(m + "turntable_list", this::turntableList);
         s.route(m + "turntable", this::turntable);
         s.route(m + "turntable_log_list", this::turntableLogList);
@@ -74,6 +78,11 @@ public class VoiceRoomApi {
         int[] weights = {30, 25, 20, 10, 5, 10};
         for (int i = 0; i < golds.length; i++) {
             s.state.table("turntable_prizes").insert(new State.Row().with("gold", golds[i]).with("weight", weights[i]));
+        }
+        String[] colors = {"#3b2667", "#1f4037", "#4b134f"};
+        for (int i = 0; i < colors.length; i++) {
+            s.state.table("back_imgs").insert(new State.Row().with("name", "背景" + (i + 1)).with("type", 1)
+                    .with("img", Multipart.store(s, "room_bg" + (i + 1) + ".png", "image/png", colors[i].getBytes())));
         }
         s.state.table("config").insert(new State.Row().with("name", "turntable_desc")
                 .with("value", "每次抽奖消耗" + DRAW_COST + "金币，奖品金币即时到账。"));
@@ -375,6 +384,56 @@ public class VoiceRoomApi {
         if (seat == null) throw new StubServer.Fail("4067", "您不在麦上");
         seat.put("uid", "");
         seat.put("banned", 0);
+        return null;
+    }
+
+    // ---- host tools ----
+
+    private State.Row owner(StubServer.Call call, String roomId) throws StubServer.Fail {
+        State.Row u = user(call);
+        State.Row room = room(s, roomId);
+        if (!u.str("id").equals(room.str("uid"))) throw new StubServer.Fail("4030", "只有房主可以操作");
+        return room;
+    }
+
+    private Object roomAdminList(StubServer.Call call) throws StubServer.Fail {
+        user(call);
+        String roomId = call.need("room_id");
+        List<Object> list = new ArrayList<>();
+        for (State.Row a : s.state.table("room_admins").where(r -> roomId.equals(r.str("room_id")))) {
+            State.Row u = s.state.table("users").byId(a.get("uid"));
+            list.add(map("uid", u.get("id"), "avatar", u.get("avatar"), "nickname", u.get("nickname")));
+        }
+        return map("room_role_data", list);
+    }
+
+    /** set_admins{room_id, admin_uid}: the owner makes a member of the room an admin, or an admin a member again. */
+    private Object setAdmins(StubServer.Call call) throws StubServer.Fail {
+        String roomId = call.need("room_id");
+        owner(call, roomId);
+        String uid = call.need("admin_uid");
+        State.Table admins = s.state.table("room_admins");
+        if (admins.remove(r -> roomId.equals(r.str("room_id")) && uid.equals(r.str("uid")))) return null;
+        if (!inRoom(s, roomId, uid)) throw new StubServer.Fail("4060", "该用户不在房间内");
+        admins.insert(new State.Row().with("room_id", Long.parseLong(roomId)).with("uid", Long.parseLong(uid)));
+        return null;
+    }
+
+    private Object backImgList(StubServer.Call call) throws StubServer.Fail {
+        State.Row room = room(s, call.need("room_id"));
+        List<Object> list = new ArrayList<>();
+        for (State.Row b : s.state.table("back_imgs").all()) {
+            list.add(map("id", b.get("id"), "image", b.get("img"), "is_use", b.str("img").equals(room.str("back_img")) ? 1 : 0));
+        }
+        return list;
+    }
+
+    private Object setRoomBackground(StubServer.Call call) throws StubServer.Fail {
+        String roomId = call.need("room_id");
+        State.Row room = owner(call, roomId);
+        State.Row b = s.state.table("back_imgs").byId(call.need("id"));
+        if (b == null) throw new StubServer.Fail("4041", "背景不存在");
+        room.put("back_img", b.get("img"));
         return null;
     }
 

@@ -1,0 +1,86 @@
+package com.melbelia.playtogether.ui.im_voice_room.room;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melbelia.playtogether.AppTest;
+import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.MainActivity;
+import com.melbelia.playtogether.ui.im_voice_room.SettingAdministratorsActivity;
+import com.melbelia.playtogether.widget.im.PopUtils;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.State;
+import server.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 66: the host changes the room's background and makes a member an admin. */
+public class HostToolsTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent enterRoom(String phone) {
+        loginAs(phone);
+        Hawk.delete("txy_user_sig");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !Hawk.get("txy_user_sig", "").isEmpty());
+        main.findViewById(R.id.tv_main_chat_room).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rooms = main.findViewById(R.id.chat_recycler);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        shadowOf(app).clearNextStartedActivities();
+        tap((BaseQuickAdapter<?, ?>) rooms.getAdapter(), 0);
+        return next();
+    }
+
+    /** BRVAH's own item click needs RecyclerView 1.2; the build has 1.1, so the tap goes to the screen's listener. */
+    private static void tap(BaseQuickAdapter<?, ?> adapter, int position) {
+        adapter.getOnItemClickListener().onItemClick(adapter, null, position);
+    }
+
+    private Intent next() {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void hostSetsBackgroundAndAdmin() {
+        enterRoom("13800000006");
+        String member = Hawk.get("txy_user_id");
+        EntertainmentRoomActivity host = Robolectric.buildActivity(EntertainmentRoomActivity.class, enterRoom("13800000002")).setup().get();
+        State.Row room = TestServer.SERVER.state.table("voice_rooms").byId(1);
+
+        host.findViewById(R.id.share_identity).performClick();
+        PopUtils.findViewById(R.id.bg_manager).performClick();
+        waitFor(() -> PopUtils.findViewById(R.id.bg_recycler) != null
+                && ((RecyclerView) PopUtils.findViewById(R.id.bg_recycler)).getAdapter() != null);
+        tap((BaseQuickAdapter<?, ?>) ((RecyclerView) PopUtils.findViewById(R.id.bg_recycler)).getAdapter(), 1);
+        PopUtils.findViewById(R.id.save_bg).performClick();
+        String second = TestServer.SERVER.state.table("back_imgs").all().get(1).str("img");
+        waitFor(() -> second.equals(room.str("back_img")));
+
+        ShadowLooper.idleMainLooper();
+        shadowOf(app).clearNextStartedActivities();
+        host.findViewById(R.id.share_identity).performClick();
+        PopUtils.findViewById(R.id.administrators).performClick();
+        SettingAdministratorsActivity admins = Robolectric.buildActivity(SettingAdministratorsActivity.class, next()).setup().get();
+        RecyclerView online = admins.findViewById(R.id.on_line_recycler);
+        waitFor(() -> online.getAdapter() != null && online.getAdapter().getItemCount() > 0);
+        tap((BaseQuickAdapter<?, ?>) online.getAdapter(), 0);
+        waitFor(admins::isFinishing);
+        State.Row admin = TestServer.SERVER.state.table("room_admins").first(r -> "1".equals(r.str("room_id")));
+        assertEquals(member, admin.str("uid"));
+    }
+}
