@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.dto.im.OnLinePersonalBean;
 import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.im_voice_room.SettingAdministratorsActivity;
 import com.melbelia.playtogether.widget.im.PopUtils;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.State;
 import server.TestServer;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 66: the host changes the room's background and makes a member an admin. */
@@ -56,6 +59,7 @@ public class HostToolsTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void hostSetsBackgroundAndAdmin() {
         enterRoom("13800000006");
         String member = Hawk.get("txy_user_id");
@@ -78,9 +82,13 @@ public class HostToolsTest extends AppTest {
         SettingAdministratorsActivity admins = Robolectric.buildActivity(SettingAdministratorsActivity.class, next()).setup().get();
         RecyclerView online = admins.findViewById(R.id.on_line_recycler);
         waitFor(() -> online.getAdapter() != null && online.getAdapter().getItemCount() > 0);
-        tap((BaseQuickAdapter<?, ?>) online.getAdapter(), 0);
+        List<OnLinePersonalBean.DataBean.AudienceDataBean> shown =
+                ((BaseQuickAdapter<OnLinePersonalBean.DataBean.AudienceDataBean, ?>) online.getAdapter()).getData();
+        int row = 0;
+        while (!member.equals(String.valueOf(shown.get(row).getUid()))) row++;
+        tap((BaseQuickAdapter<?, ?>) online.getAdapter(), row);
         waitFor(admins::isFinishing);
-        State.Row admin = TestServer.SERVER.state.table("room_admins").first(r -> "1".equals(r.str("room_id")));
-        assertEquals(member, admin.str("uid"));
+        assertNotNull(TestServer.SERVER.state.table("room_admins")
+                .first(r -> "1".equals(r.str("room_id")) && member.equals(r.str("uid"))));
     }
 }
