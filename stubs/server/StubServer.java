@@ -128,6 +128,7 @@ public class StubServer {
         new HomeApi(this);
         new ProfileApi(this);
         new FeedApi(this);
+        new VoiceRoomApi(this);
     }
 
     /** Registers a path such as "/bxpw/api/user/login.json" or "/api/chatrooms/room_list". */
