@@ -122,6 +122,7 @@ public class StubServer {
         new CommonApi(this);
         new AccountApi(this);
         new ImRelay(this);
+        new MessageApi(this);
     }
 
     /** Registers a path such as "/bxpw/api/user/login.json" or "/api/chatrooms/room_list". */

@@ -1,0 +1,85 @@
+package com.melbelia.playtogether.ui.message;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.melbelia.playtogether.ui.home.chat.AuthHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import server.AccountApi;
+import server.Seed;
+import server.State;
+import server.TestServer;
+
+/** The other side of a test conversation: a fresh account that talks to the IM relay over HTTP as its /im protocol allows. */
+public final class ImPeer {
+    private static int next;
+    public final State.Row user;
+    public final String hxId;
+    private final String token;
+
+    private ImPeer(State.Row user) {
+        this.user = user;
+        this.hxId = user.str("hxId");
+        this.token = post("im/login", "user", hxId, "pwd", hxId + AuthHelper.PASSWORD_SUFFIX).get("token").getAsString();
+    }
+
+    /** A new account on the server (login password Seed.PASSWORD) with its IM login. */
+    public static ImPeer fresh(String nickname) {
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + next++) % 100_000_000);
+        return new ImPeer(AccountApi.newUser(TestServer.SERVER, phone, Seed.PASSWORD, nickname, "", 1, "杭州"));
+    }
+
+    public String phone() {
+        return user.str("phone");
+    }
+
+    public long id() {
+        return user.num("id");
+    }
+
+    public JsonObject send(String to, String text) {
+        return post("im/send", "token", token, "to", to, "msgId", UUID.randomUUID().toString(), "chatType", "Chat",
+                "type", "TXT", "body", "{\"message\":\"" + text + "\"}");
+    }
+
+    /** The app's own IM client logs in as this peer (the screens' user), as the login screens do. */
+    public void loginApp() {
+        AuthHelper.getInstance().login(RuntimeEnvironment.getApplication(), hxId, "", (com.hyphenate.EMCallBack) null);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!EMClient.getInstance().isConnected()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("IM login timed out");
+            sleep();
+        }
+    }
+
+    static JsonObject post(String path, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request req = new Request.Builder().url(System.getProperty("playtogether.server") + path).post(form.build()).build();
+        try (Response r = new OkHttpClient().newCall(req).execute()) {
+            JsonObject a = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            if (!"200".equals(a.get("code").getAsString())) throw new AssertionError(a.toString());
+            return a.get("data").isJsonObject() ? a.getAsJsonObject("data") : new JsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

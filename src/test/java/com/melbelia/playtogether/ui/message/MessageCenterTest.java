@@ -1,0 +1,66 @@
+package com.melbelia.playtogether.ui.message;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.widget.EaseConversationList;
+import com.melbelia.playtogether.AppTest;
+import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.MainActivity;
+import com.melbelia.playtogether.ui.home.chat.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.content.Intent;
+
+import server.State;
+import server.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 50: the 消息 tab shows the conversations, the boxes' red points and the unread badge. */
+public class MessageCenterTest extends AppTest {
+
+    @Test
+    public void conversationsPointsAndBadgeFollowTheServer() {
+        ImPeer me = ImPeer.fresh("小白"), peer = ImPeer.fresh("阿紫");
+        loginAs(me.phone());
+        me.loginApp();
+        State.Row order = TestServer.SERVER.state.table("messages").insert(new State.Row().with("userId", me.id())
+                .with("targetType", 2).with("type", 1).with("targetId", 1).with("readStatus", 0)
+                .with("title", "派单通知").with("viceTitle", "").with("content", "有新订单").with("createTime", 1L));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_message).performClick();
+        TextView badge = main.findViewById(R.id.tv_main_unread);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_4") instanceof MessageFragment);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView();
+        waitFor(() -> tab.findViewById(R.id.order_msg_point).getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        peer.send(me.hxId, "在吗");
+        EaseConversationList list = tab.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("2", badge.getText().toString());
+
+        // The order box was read elsewhere: its point and the badge go down with the server's count.
+        order.put("readStatus", 1);
+        main.refreshUnreadMessage();
+        waitFor(() -> tab.findViewById(R.id.order_msg_point).getVisibility() == View.GONE);
+        assertEquals("1", badge.getText().toString());
+
+        ShadowLooper.idleMainLooper();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(peer.hxId, chat.getStringExtra("userChatId"));
+        assertEquals("阿紫", chat.getStringExtra("userName"));
+        assertEquals(peer.id(), chat.getLongExtra("userId", 0));
+    }
+}
