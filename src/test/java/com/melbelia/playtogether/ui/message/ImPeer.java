@@ -48,7 +48,14 @@ public final class ImPeer {
     }
 
     public JsonObject send(String to, String text) {
-        return post("im/send", "token", token, "to", to, "msgId", UUID.randomUUID().toString(), "chatType", "Chat",
+        JsonObject a = trySend(to, text);
+        if (!"200".equals(a.get("code").getAsString())) throw new AssertionError(a.toString());
+        return a.getAsJsonObject("data");
+    }
+
+    /** The relay's whole answer to a text message: code, msg, data. */
+    public JsonObject trySend(String to, String text) {
+        return raw("im/send", "token", token, "to", to, "msgId", UUID.randomUUID().toString(), "chatType", "Chat",
                 "type", "TXT", "body", "{\"message\":\"" + text + "\"}");
     }
 
@@ -63,13 +70,17 @@ public final class ImPeer {
     }
 
     static JsonObject post(String path, String... kv) {
+        JsonObject a = raw(path, kv);
+        if (!"200".equals(a.get("code").getAsString())) throw new AssertionError(a.toString());
+        return a.get("data").isJsonObject() ? a.getAsJsonObject("data") : new JsonObject();
+    }
+
+    static JsonObject raw(String path, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         Request req = new Request.Builder().url(System.getProperty("playtogether.server") + path).post(form.build()).build();
         try (Response r = new OkHttpClient().newCall(req).execute()) {
-            JsonObject a = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            if (!"200".equals(a.get("code").getAsString())) throw new AssertionError(a.toString());
-            return a.get("data").isJsonObject() ? a.getAsJsonObject("data") : new JsonObject();
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

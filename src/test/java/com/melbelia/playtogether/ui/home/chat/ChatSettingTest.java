@@ -1,0 +1,96 @@
+package com.melbelia.playtogether.ui.home.chat;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melbelia.playtogether.AppTest;
+import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.message.ImPeer;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.State;
+import server.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 53: chat settings (do-not-disturb, blacklist, complaint) and searching the chat history. */
+public class ChatSettingTest extends AppTest {
+
+    private static Intent extras(Class<?> screen, ImPeer with) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("userId", with.id())
+                .putExtra("userChatId", with.hxId).putExtra("userAvatar", "").putExtra("userName", with.user.str("nickname"));
+    }
+
+    private static State.Row row(String table, long userId, String column, long other) {
+        return TestServer.SERVER.state.table(table).first(r -> r.num("userId") == userId && r.num(column) == other);
+    }
+
+    @Test
+    public void disturbBlockAndComplain() {
+        ImPeer me = ImPeer.fresh("设置者"), peer = ImPeer.fresh("骚扰者");
+        loginAs(me.phone());
+        me.loginApp();
+        ChatSettingActivity screen = Robolectric.buildActivity(ChatSettingActivity.class, extras(ChatSettingActivity.class, peer)).setup().get();
+        TagFlowLayout tags = screen.findViewById(R.id.all_tag);
+        waitFor(() -> tags.getChildCount() == 5);
+
+        screen.findViewById(R.id.rb_pingbi).performClick();
+        waitFor(() -> "已加入免打扰".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(row("disturbs", me.id(), "otherUserId", peer.id()));
+
+        // Blocked: the server and the IM relay both know, and the peer's messages no longer arrive.
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.btn_add_black).performClick();
+        waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(row("blacklists", me.id(), "blackUserId", peer.id()));
+        waitFor(() -> "210".equals(peer.trySend(me.hxId, "在吗").get("code").getAsString()));
+
+        // A complaint needs a word and a text.
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.tv_tousu).performClick();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("一直发广告");
+        screen.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择一个投诉关键词", ShadowToast.getTextOfLatestToast());
+        tags.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.btn_commit).performClick();
+        waitFor(screen::isFinishing);
+        State.Row complaint = row("complains", me.id(), "targetUserId", peer.id());
+        assertEquals("一直发广告", complaint.str("content"));
+        assertEquals("广告骚扰", TestServer.SERVER.state.table("complain_words").byId(complaint.str("complainWordIds")).str("wordName"));
+    }
+
+    /** RxJava 2 needs org.reactivestreams:reactive-streams:1.0.4, which the pom excludes (lead: add it, drop @Ignore). */
+    @Ignore("ChatRecordsSearchActivity's RxJava needs org.reactivestreams on the test classpath")
+    @Test
+    public void searchFindsTheMatchingMessages() {
+        ImPeer me = ImPeer.fresh("查找者"), peer = ImPeer.fresh("老朋友");
+        peer.send(me.hxId, "明天打王者吗");
+        peer.send(me.hxId, "算了改天");
+        peer.send(me.hxId, "王者新赛季开了");
+        loginAs(me.phone());
+        me.loginApp();
+        ChatRecordsSearchActivity screen = Robolectric.buildActivity(ChatRecordsSearchActivity.class,
+                extras(ChatRecordsSearchActivity.class, peer)).setup().get();
+        EditText key = screen.findViewById(R.id.et_keyWord);
+        key.setText("王者");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.getChildCount() == 2);
+    }
+}
