@@ -27,16 +27,22 @@ public final class ImPeer {
     public final String hxId;
     private final String token;
 
-    private ImPeer(State.Row user) {
+    private ImPeer(State.Row user, String hxId) {
         this.user = user;
-        this.hxId = user.str("hxId");
+        this.hxId = hxId;
         this.token = post("im/login", "user", hxId, "pwd", hxId + AuthHelper.PASSWORD_SUFFIX).get("token").getAsString();
+    }
+
+    /** An IM-only account, such as the customer service one. */
+    public static ImPeer imAccount(String hxId) {
+        return new ImPeer(null, hxId);
     }
 
     /** A new account on the server (login password Seed.PASSWORD) with its IM login. */
     public static ImPeer fresh(String nickname) {
         String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + next++) % 100_000_000);
-        return new ImPeer(AccountApi.newUser(TestServer.SERVER, phone, Seed.PASSWORD, nickname, "", 1, "杭州"));
+        State.Row u = AccountApi.newUser(TestServer.SERVER, phone, Seed.PASSWORD, nickname, "", 1, "杭州");
+        return new ImPeer(u, u.str("hxId"));
     }
 
     public String phone() {

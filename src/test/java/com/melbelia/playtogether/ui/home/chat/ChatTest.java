@@ -36,14 +36,22 @@ public class ChatTest extends AppTest {
     }
 
     static void type(ChatActivity chat, String text) {
-        ViewGroup root = (ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        type(chat.getSupportFragmentManager().findFragmentById(R.id.container), text);
+    }
+
+    static void type(androidx.fragment.app.Fragment chat, String text) {
+        ViewGroup root = (ViewGroup) chat.getView();
         ViewGroup input = (ViewGroup) root.getChildAt(1);
         ((EditText) input.getChildAt(0)).setText(text);
         input.getChildAt(1).performClick();
     }
 
     static ListView messages(ChatActivity chat) {
-        return (ListView) ((ViewGroup) chat.getSupportFragmentManager().findFragmentById(R.id.container).getView()).getChildAt(0);
+        return messages(chat.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    static ListView messages(androidx.fragment.app.Fragment chat) {
+        return (ListView) ((ViewGroup) chat.getView()).getChildAt(0);
     }
 
     @Test
