@@ -123,6 +123,7 @@ public class StubServer {
         new AccountApi(this);
         new ImRelay(this);
         new MessageApi(this);
+        new ChatRoomApi(this);
     }
 
     /** Registers a path such as "/bxpw/api/user/login.json" or "/api/chatrooms/room_list". */

@@ -1,6 +1,7 @@
 package com.melbelia.playtogether.utils;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.melbelia.playtogether.BuildConfig;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -63,11 +64,11 @@ public class QiniuUtils {
         .chunkSize(512 * 1024)  // 分片上传时，每片的大小
         .putThreshhold(1024 * 1024)  // 启用分片上传阀值
         .connectTimeout(10) // 链接超时，单位秒
-        .useHttps(true)  // 是否使用https上传域名
+        .useHttps(false)  // 是否使用https上传域名 (the replacement server speaks plain http)
         .responseTimeout(60) // 服务器响应超时，单位秒
         .recorder(recorder)
         .recorder(recorder, null)  // keyGen 分片上传时，生成标识符，用于片记录文件创建
-        .zone(FixedZone.zone2)
+        .zone(new FixedZone(new String[]{BuildConfig.SERVER_URL.replaceFirst("^https?://", "") + "qiniu"}))
         .build();
 
             //重用uploadManager
