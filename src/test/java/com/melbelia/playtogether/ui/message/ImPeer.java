@@ -45,6 +45,39 @@ public final class ImPeer {
         return new ImPeer(u, u.str("hxId"));
     }
 
+    private String sessionId;
+
+    /** Calls the main server as this user (logged in there on the first call); returns the whole answer. */
+    public JsonObject call(String api, String... kv) {
+        if (sessionId == null) {
+            JsonObject login = main("user/login", "phone", phone(), "password", Seed.PASSWORD);
+            sessionId = login.getAsJsonObject("data").get("sessionId").getAsString();
+        }
+        return main(api, kv);
+    }
+
+    private JsonObject main(String api, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request.Builder req = new Request.Builder().url(System.getProperty("playtogether.server") + "bxpw/api/" + api + ".json")
+                .post(form.build());
+        if (sessionId != null) req.header("sessionId", sessionId);
+        try (Response r = new OkHttpClient().newCall(req.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Joins an IM chat room on the relay and sends a text there with the attributes the room screens set. */
+    public void say(String chatRoomId, String text) {
+        post("im/room/join", "token", token, "roomId", chatRoomId);
+        JsonObject a = raw("im/send", "token", token, "to", chatRoomId, "msgId", UUID.randomUUID().toString(), "chatType", "ChatRoom",
+                "type", "TXT", "body", "{\"message\":\"" + text + "\"}",
+                "attrs", "{\"userId\":" + id() + ",\"username\":\"" + user.str("nickname") + "\",\"type\":\"3\",\"isChatMessage\":\"1\"}");
+        if (!"200".equals(a.get("code").getAsString())) throw new AssertionError(a.toString());
+    }
+
     public String phone() {
         return user.str("phone");
     }

@@ -1,0 +1,74 @@
+package com.melbelia.playtogether.ui.home.chatroom;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melbelia.playtogether.AppTest;
+import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.message.ImPeer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import server.State;
+import server.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 55: a listener enters an owner's room: details, membership of the IM room, the room's text chat. */
+public class ChatRoomEnterTest extends AppTest {
+
+    /** A room the owner made through the server, passed by the reviewer. */
+    static State.Row roomOf(ImPeer owner, String title) {
+        JsonObject made = owner.call("home/createChatRoom", "title", title, "classifyId", "3", "coverImage", "cover.png",
+                "locLat", "0", "locLng", "0");
+        State.Row room = TestServer.SERVER.state.table("chat_rooms").byId(made.getAsJsonObject("data").get("roomId").getAsLong());
+        room.put("auditStatus", 2);
+        return room;
+    }
+
+    static ChatRoomDetailTwoActivity enter(State.Row room) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomDetailTwoActivity.class)
+                .putExtra("roomId", room.num("id")).putExtra("chatRoomId", room.str("chatRoomId"))
+                .putExtra("classifyName", "交友").putExtra("title", room.str("title")).putExtra("isCloseRoom", false);
+        return Robolectric.buildActivity(ChatRoomDetailTwoActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> members(State.Row room) {
+        return (List<String>) TestServer.SERVER.state.table("im_rooms").first(r -> room.str("chatRoomId").equals(r.str("roomId"))).get("members");
+    }
+
+    @Test
+    public void listenerEntersAndReadsTheRoomChat() {
+        ImPeer owner = ImPeer.fresh("主持人"), me = ImPeer.fresh("听众");
+        State.Row room = roomOf(owner, "深夜电台");
+        loginAs(me.phone());
+        me.loginApp();
+        ChatRoomDetailTwoActivity screen = enter(room);
+
+        waitFor(() -> members(room).contains(me.hxId));
+        TextView title = screen.findViewById(R.id.chat_room_detail_title);
+        waitFor(() -> "[交友]深夜电台".equals(title.getText().toString()));
+        // The screen asks for the details again every 30 s: by then the listener is counted.
+        ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> ((TextView) screen.findViewById(R.id.detail_online_count)).getText().toString().equals("当前在线人数:1"));
+
+        owner.say(room.str("chatRoomId"), "欢迎来到电台");
+        ListView messages = screen.findViewById(R.id.lv_message);
+        waitFor(() -> {
+            for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+                if (String.valueOf(messages.getAdapter().getItem(i)).contains("欢迎来到电台")) return true;
+            }
+            return false;
+        });
+        assertTrue(members(room).contains(owner.hxId));
+    }
+}
