@@ -12,7 +12,12 @@ import com.melbelia.playtogether.ui.message.ImPeer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.melbelia.playtogether.widget.CommentDialog;
 
 import java.util.List;
 
@@ -70,5 +75,31 @@ public class ChatRoomEnterTest extends AppTest {
             return false;
         });
         assertTrue(members(room).contains(owner.hxId));
+    }
+
+    @Test
+    public void memberSpeaksUntilTheOwnerMutesThem() {
+        ImPeer owner = ImPeer.fresh("房管"), me = ImPeer.fresh("话痨");
+        State.Row room = roomOf(owner, "闲聊室");
+        owner.say(room.str("chatRoomId"), "开播了");
+        loginAs(me.phone());
+        me.loginApp();
+        ChatRoomDetailTwoActivity screen = enter(room);
+        waitFor(() -> members(room).contains(me.hxId));
+
+        screen.findViewById(R.id.iv_fayan).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.btn_input);
+        input.setText("主播好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> TestServer.SERVER.state.table("im_messages").first(r -> owner.hxId.equals(r.str("owner"))
+                && me.hxId.equals(r.str("from")) && r.str("body").contains("主播好")) != null);
+
+        assertEquals("2000000", owner.call("user/mute", "chatRoomId", room.str("chatRoomId"), "hxIdsStr", me.hxId).get("status").getAsString());
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.iv_fayan).performClick();
+        waitFor(() -> "你已被禁言!".equals(ShadowToast.getTextOfLatestToast()));
+        // Only the owner mutes.
+        assertEquals("50001705", me.call("user/deleteMute", "chatRoomId", room.str("chatRoomId"), "hxIdsStr", me.hxId).get("status").getAsString());
     }
 }
