@@ -61,7 +61,7 @@ public class ChatRoomApi {
         Object[][] gifts = {{"玫瑰", "1"}, {"棒棒糖", "5"}, {"跑车", "100"}, {"城堡", "520"}};
         for (int i = 0; i < gifts.length; i++) {
             t("gifts").insert(new State.Row().with("giftName", gifts[i][0]).with("giftImage", s.baseUrl() + "/files/gift" + (i + 1) + ".png")
-                    .with("giftPrice", new BigDecimal((String) gifts[i][1])).with("giftMovie", "gift" + (i + 1) + ".svga").with("sort", i + 1));
+                    .with("giftPrice", new BigDecimal((String) gifts[i][1])).with("giftMovie", s.baseUrl() + "/files/gift" + (i + 1) + ".svga").with("sort", i + 1));
         }
     }
 
