@@ -50,6 +50,8 @@ public class ChatRoomApi {
         s.route(h + "sendGift.json", this::sendGift);
         s.route(h + "sendGiftToUsers.json", this::sendGiftToUsers);
         s.route(u + "chatRoomReport.json", this::report);
+        s.route(u + "getChatRoomContributeRank.json", c -> rank(c, true));
+        s.route(u + "getChatRoomGlamourRank.json", c -> rank(c, false));
         s.afterSeed(this::seed);
     }
 
@@ -432,5 +434,46 @@ public class ChatRoomApi {
                 .with("roomLogId", c.param("roomLogId")).with("complainWordId", Long.parseLong(c.need("complainWordId")))
                 .with("createTime", System.currentTimeMillis()));
         return null;
+    }
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    /**
+     * chatRoomId: the room's gift totals for the day, the week and the month (30 days), by sender (contribute)
+     * or by receiver (glamour), highest first.
+     */
+    private Object rank(StubServer.Call c, boolean senders) throws StubServer.Fail {
+        s.user(c);
+        String im = c.need("chatRoomId");
+        State.Row room = t("chat_rooms").first(r -> im.equals(r.str("chatRoomId")));
+        if (room == null) throw new StubServer.Fail("50001703", "聊天室不存在");
+        String prefix = senders ? "contributeRank" : "glamourRank";
+        Map<String, Object> out = new LinkedHashMap<>();
+        long now = System.currentTimeMillis();
+        long[] spans = {DAY, 7 * DAY, 30 * DAY};
+        String[] names = {"Day", "Week", "Moonth"};
+        for (int i = 0; i < spans.length; i++) {
+            long from = now - spans[i];
+            Map<String, BigDecimal> sums = new LinkedHashMap<>();
+            for (State.Row g : t("gift_records").where(r -> room.str("id").equals(r.str("roomId")) && r.num("createTime") >= from)) {
+                sums.merge(g.str(senders ? "userId" : "targetUserId"), new BigDecimal(g.str("price")), BigDecimal::add);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            sums.entrySet().stream().sorted((a, b) -> b.getValue().compareTo(a.getValue())).forEach(e -> {
+                State.Row u = t("users").byId(e.getKey());
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("chatRoomId", Long.parseLong(im));
+                m.put("roomLogId", 0);
+                m.put("userId", u.get("id"));
+                m.put("userName", u.get("nickname"));
+                m.put("userAvatar", u.get("avatar"));
+                m.put("userLevel", u.get("vipLevel"));
+                m.put("contribute", senders ? e.getValue().intValue() : 0);
+                m.put("glamour", senders ? 0 : e.getValue().intValue());
+                list.add(m);
+            });
+            out.put(prefix + names[i], list);
+        }
+        return out;
     }
 }
