@@ -50,6 +50,27 @@ public class ChatRoomApi {
         s.route(h + "sendGift.json", this::sendGift);
         s.route(h + "sendGiftToUsers.json", this::sendGiftToUsers);
         s.route(u + "chatRoomReport.json", this::report);
+        s.route(u + "setChatRoom.json", this::setChatRoom);
+        s.route(h + "getChatRoomGiftStatistic.json", this::giftStatistic);
+        s.route(h + "clearGiftStatistic.json", c -> {
+            owned(c).put("statisticFrom", System.currentTimeMillis());
+            return new ArrayList<>();
+        });
+        s.route(h + "switchGiftStatistic.json", c -> {
+            State.Row room = owned(c);
+            int v = c.intParam("closeStatistic", 0);
+            if (v != 1 && v != 2) throw new StubServer.Fail("40000001", "参数错误 closeStatistic");
+            room.put("closeStatistic", v);
+            return new ArrayList<>();
+        });
+        s.route(h + "switchRealTimeGiftStatistic.json", c -> {
+            owned(c).put("realTimeStatistic", c.intParam("realTimeStatistic", 0));
+            return null;
+        });
+        s.route(h + "clearRealTimeGiftStatistic.json", c -> {
+            owned(c).put("realTimeFrom", System.currentTimeMillis());
+            return null;
+        });
         s.route(u + "getChatRoomContributeRank.json", c -> rank(c, true));
         s.route(u + "getChatRoomGlamourRank.json", c -> rank(c, false));
         s.afterSeed(this::seed);
@@ -396,6 +417,8 @@ public class ChatRoomApi {
         if (gift == null) throw new StubServer.Fail("50001711", "礼物不存在");
         if (number <= 0) throw new StubServer.Fail("40000001", "参数错误 number");
         String roomId = c.param("roomId");
+        State.Row room = roomId == null ? null : t("chat_rooms").byId(roomId);
+        boolean counted = room != null && room.num("closeStatistic") != 1;
         List<State.Row> to = new ArrayList<>();
         for (String id : userIds.split(",")) {
             State.Row u = id.trim().isEmpty() ? null : t("users").byId(id.trim());
@@ -410,7 +433,7 @@ public class ChatRoomApi {
             me.put("balance", balance(me).subtract(total));
             for (State.Row u : to) {
                 t("gift_records").insert(new State.Row().with("roomId", roomId).with("userId", me.get("id"))
-                        .with("targetUserId", u.get("id")).with("giftId", gift.get("id")).with("number", number)
+                        .with("targetUserId", u.get("id")).with("giftId", gift.get("id")).with("number", number).with("statistic", counted)
                         .with("price", price.multiply(BigDecimal.valueOf(number))).with("createTime", System.currentTimeMillis()));
             }
         }
@@ -474,6 +497,48 @@ public class ChatRoomApi {
             });
             out.put(prefix + names[i], list);
         }
+        return out;
+    }
+
+    /** roomId, title, classifyId, pwd, notice, coverImage: the owner's room settings. */
+    private Object setChatRoom(StubServer.Call c) throws StubServer.Fail {
+        State.Row room = owned(c);
+        String title = c.need("title");
+        if (t("chat_room_classifies").byId(c.need("classifyId")) == null) throw new StubServer.Fail("50001702", "聊天室分类不存在");
+        room.put("title", title);
+        room.put("classifyId", Long.parseLong(c.need("classifyId")));
+        room.put("meetingPwd", c.param("pwd") == null ? "" : c.param("pwd"));
+        room.put("chatRoomNotice", c.param("notice") == null ? "" : c.param("notice"));
+        if (c.param("coverImage") != null && !c.param("coverImage").isEmpty()) room.put("coverImage", c.param("coverImage"));
+        return null;
+    }
+
+    /** The owner's gift statistic: gifts received in the room while counting was on, since the last clear. */
+    private Object giftStatistic(StubServer.Call c) throws StubServer.Fail {
+        State.Row room = owned(c);
+        long from = room.num("statisticFrom");
+        Map<String, BigDecimal> sums = new LinkedHashMap<>();
+        for (State.Row g : t("gift_records").where(r -> room.str("id").equals(r.str("roomId")) && r.num("createTime") >= from
+                && !Boolean.FALSE.equals(r.get("statistic")))) {
+            sums.merge(g.str("targetUserId"), new BigDecimal(g.str("price")), BigDecimal::add);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        sums.entrySet().stream().sorted((a, b) -> b.getValue().compareTo(a.getValue())).forEach(e -> {
+            State.Row u = t("users").byId(e.getKey());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("chatRoomId", Long.parseLong(room.str("chatRoomId")));
+            m.put("roomLogId", 0);
+            m.put("userId", u.get("id"));
+            m.put("userName", u.get("nickname"));
+            m.put("userAvatar", u.get("avatar"));
+            m.put("userLevel", u.get("vipLevel"));
+            m.put("contribute", 0);
+            m.put("glamour", e.getValue().intValue());
+            list.add(m);
+        });
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("closeStatistic", room.num("closeStatistic") == 1 ? 1 : 2);
+        out.put("giftStatistic", list);
         return out;
     }
 }
