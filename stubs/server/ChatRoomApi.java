@@ -391,7 +391,9 @@ public class ChatRoomApi {
         return null;
     }
 
+    /** Also asked by the voice rooms' Retrofit client, which sends the session as the sessionId parameter. */
     private Object giftList(StubServer.Call c) throws StubServer.Fail {
+        if (c.header("sessionId") == null && c.param("sessionId") != null) c.headers.put("sessionId", c.param("sessionId"));
         State.Row me = s.user(c);
         List<Map<String, Object>> gifts = new ArrayList<>();
         for (State.Row g : t("gifts").all()) {
