@@ -129,6 +129,8 @@ public class StubServer {
         new ProfileApi(this);
         new FeedApi(this);
         new VoiceRoomApi(this);
+        new MessageApi(this);
+        new ChatRoomApi(this);
     }
 
     /** Registers a path such as "/bxpw/api/user/login.json" or "/api/chatrooms/room_list". */

@@ -32,7 +32,7 @@ public class VoiceRoomApi {
         s.route("/api/login", this::login);
         s.route("/api/users/getUserSig", this::getUserSig);
         s.route("/api/users/your_info", this::yourInfo);
-        s.route("/bxpw/api/home/getAd.json", this::getAd);
+        if (!s.hasRoute("/bxpw/api/home/getAd.json")) s.route("/bxpw/api/home/getAd.json", this::getAd);
         s.route(c + "recommend_list", this::recommendList);
         s.route(c + "room_list", this::roomList);
         s.route(c + "room_or_info_show", this::roomOrInfoShow);
