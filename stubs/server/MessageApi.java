@@ -1,6 +1,6 @@
 // Part of the replacement server (stubs/server): the message center and one-to-one chat settings: notification lists
-// (table "messages"), the chat partner looked up by IM id, do-not-disturb ("disturbs"), blacklist ("blacklists":
-// userId, blackUserId), complaint words ("complain_words": wordName) and complaints ("complains": userId,
+// (table "messages"), the chat partner looked up by IM id, do-not-disturb ("disturbs"),
+// complaint words ("complain_words": wordName) and complaints ("complains": userId,
 // targetUserId, content, complainWordIds, createTime).
 package server;
 
@@ -26,8 +26,6 @@ public class MessageApi {
         s.route(h + "getUserByHxId.json", this::getUserByHxId);
         s.route(u + "isDisturb.json", this::isDisturb);
         s.route(u + "changeDisturbList.json", this::changeDisturbList);
-        s.route(u + "isBlackUser.json", this::isBlackUser);
-        s.route(h + "changeBlacklist.json", this::changeBlacklist);
         s.route(u + "getComplainWordList.json", c -> words());
         s.route(u + "complain.json", this::complain);
         s.afterSeed(() -> {
@@ -124,27 +122,6 @@ public class MessageApi {
         if (status != 1 && status != 2) throw new StubServer.Fail("40000001", "参数错误 status");
         t("disturbs").remove(r -> me.equals(r.str("userId")) && o.str("id").equals(r.str("otherUserId")));
         if (status == 1) t("disturbs").insert(new State.Row().with("userId", s.user(c).get("id")).with("otherUserId", o.get("id")));
-        return null;
-    }
-
-    private Object isBlackUser(StubServer.Call c) throws StubServer.Fail {
-        String me = s.user(c).str("id");
-        String other = other(c.param("userId")).str("id");
-        boolean on = t("blacklists").first(r -> me.equals(r.str("userId")) && other.equals(r.str("blackUserId"))) != null;
-        return Map.of("isBlack", on ? 1 : 2);
-    }
-
-    /** blackId, status 1 add to the blacklist / 2 take off. */
-    private Object changeBlacklist(StubServer.Call c) throws StubServer.Fail {
-        State.Row meRow = s.user(c);
-        String me = meRow.str("id");
-        State.Row o = other(c.param("blackId"));
-        if (me.equals(o.str("id"))) throw new StubServer.Fail("50001604", "不能拉黑自己");
-        int status = c.intParam("status", 0);
-        if (status != 1 && status != 2) throw new StubServer.Fail("40000001", "参数错误 status");
-        t("blacklists").remove(r -> me.equals(r.str("userId")) && o.str("id").equals(r.str("blackUserId")));
-        if (status == 1) t("blacklists").insert(new State.Row().with("userId", meRow.get("id")).with("blackUserId", o.get("id"))
-                .with("createTime", System.currentTimeMillis()));
         return null;
     }
 

@@ -1,6 +1,7 @@
 package com.melbelia.playtogether.ui.mine;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melbelia.playtogether.AppTest;
@@ -33,17 +34,18 @@ public class MineTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_mine).performClick();
         ShadowLooper.idleMainLooper();
-        TextView name = main.findViewById(R.id.tv_name);
+        View mine = main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView();
+        TextView name = mine.findViewById(R.id.tv_name);
         waitFor(() -> "看板用户".equals(name.getText().toString()));
-        TextView visits = main.findViewById(R.id.tv_visitNum);
+        TextView visits = mine.findViewById(R.id.tv_visitNum);
         waitFor(() -> "1".equals(visits.getText().toString()));
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_fansNum)).getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_followNum)).getText().toString());
-        assertEquals("ID : " + me.str("userNo"), ((TextView) main.findViewById(R.id.tv_idNum)).getText().toString());
-        TextView unread = main.findViewById(R.id.tv_nowVisit);
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_fansNum)).getText().toString());
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_followNum)).getText().toString());
+        assertEquals("ID : " + me.str("userNo"), ((TextView) mine.findViewById(R.id.tv_idNum)).getText().toString());
+        TextView unread = mine.findViewById(R.id.tv_nowVisit);
         waitFor(() -> "1".equals(unread.getText().toString()));
 
-        main.findViewById(R.id.cl_userinfo).performClick();
+        mine.findViewById(R.id.cl_userinfo).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HPersonHomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getLongExtra("userId", 0));

@@ -17,13 +17,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
 import server.State;
+import server.TestServer;
 
 import static com.melbelia.playtogether.ui.mine.OrderRows.balance;
 import static com.melbelia.playtogether.ui.mine.OrderRows.find;
@@ -32,6 +32,7 @@ import static com.melbelia.playtogether.ui.mine.OrderRows.order;
 import static com.melbelia.playtogether.ui.mine.OrderRows.tap;
 import static com.melbelia.playtogether.ui.mine.OrderRows.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: ask a refund (the picture upload cannot reach this server); the mentor refuses it, the buyer asks arbitration; or the mentor agrees. */
@@ -66,8 +67,8 @@ public class RefundTest extends AppTest {
         Intent refundIntent = shadowOf(detail).getNextStartedActivity();
         RefundActivity screen = Robolectric.buildActivity(RefundActivity.class, refundIntent).setup().get();
 
-        // The picture goes up through the Qiniu SDK to Qiniu's own upload hosts, which this server does not
-        // stand in for: the screen reports the failed upload and keeps no picture.
+        // The picture goes up through the Qiniu SDK to the replacement server's upload path.
+        int uploaded = TestServer.SERVER.state.table("files").all().size();
         screen.findViewById(R.id.iv_chooseImage).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("proof", ".png");
@@ -75,7 +76,7 @@ public class RefundTest extends AppTest {
         LocalMedia media = new LocalMedia(photo.getPath(), "image/png");
         media.setCompressPath(photo.getPath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(media)));
-        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> TestServer.SERVER.state.table("files").all().size() > uploaded);
 
         ((EditText) screen.findViewById(R.id.et_content)).setText("导师一直没上线");
         ShadowLooper.idleMainLooper();
@@ -83,7 +84,7 @@ public class RefundTest extends AppTest {
         waitFor(() -> order.num("status") == -1);
         waitFor(screen::isFinishing);
         assertEquals("导师一直没上线", order.str("refundReason"));
-        assertEquals("", order.str("refundImage"));
+        assertFalse(order.str("refundImage").isEmpty());
         detail.finish();
 
         loginAs("13900001702");
