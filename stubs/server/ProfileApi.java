@@ -747,7 +747,9 @@ public class ProfileApi {
     /** token (a session of the main server), type: the user's decorations not yet expired, with days left. */
     private Object decksList(StubServer.Call c) throws StubServer.Fail {
         String token = c.param("token");
-        State.Row session = token == null ? null : s.state.table("sessions").first(r -> token.equals(r.str("sessionId")));
+        State.Row voice = token == null ? null : s.state.table("voice_tokens").first(r -> token.equals(r.str("token")));
+        State.Row session = voice != null ? new State.Row().with("userId", voice.get("uid"))
+                : token == null ? null : s.state.table("sessions").first(r -> token.equals(r.str("sessionId")));
         if (session == null) throw new StubServer.Fail("401", "请先登录");
         long now = System.currentTimeMillis();
         List<Map<String, Object>> out = new ArrayList<>();

@@ -9,7 +9,6 @@ import com.melbelia.playtogether.R;
 import com.melbelia.playtogether.im_mvp.Contacts;
 import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.mine.Users;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,9 +40,9 @@ public class MyDressTest extends AppTest {
         decks.insert(new State.Row().with("userId", me.get("id")).with("name", "过期座驾").with("image", "")
                 .with("gold", 100).with("expireTime", now - day));
         loginAs(me.str("phone"));
-        Contacts.TOKEN = Hawk.get("authentication", "");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !Contacts.TOKEN.isEmpty());
         main.findViewById(R.id.tv_main_mine).performClick();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.cl_guild).performClick();
