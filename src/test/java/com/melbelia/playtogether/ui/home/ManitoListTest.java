@@ -109,6 +109,7 @@ public class ManitoListTest extends AppTest {
         View free = screen.findViewById(R.id.rb_man);
         free.setPressed(true);
         free.performClick();
+        free.setPressed(false);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
 
         // Sort 价格从高到低 (third option) drops the filter: the dearest approved companion comes first.
