@@ -26,9 +26,18 @@ public class SelectPhotoDialog extends Dialog {
     }
 
     private onClickItem onClickItem;
+    private final String firstChoice;
+    private final String secondChoice;
 
     public SelectPhotoDialog(Context context) {
+        this(context, "拍照", "从相册选择");
+    }
+
+    /** The same sheet with other labels for the two choices. */
+    protected SelectPhotoDialog(Context context, String firstChoice, String secondChoice) {
         super(context);
+        this.firstChoice = firstChoice;
+        this.secondChoice = secondChoice;
     }
 
     public void setOnClickItem(onClickItem onClickItem) {
@@ -58,7 +67,7 @@ public class SelectPhotoDialog extends Dialog {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFF0F0F0);
-        root.addView(item("拍照", v -> {
+        root.addView(item(firstChoice, v -> {
             dismiss();
             if (onClickItem != null) {
                 onClickItem.onOneClick();
@@ -66,7 +75,7 @@ public class SelectPhotoDialog extends Dialog {
         }));
         View line = new View(getContext());
         root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        root.addView(item("从相册选择", v -> {
+        root.addView(item(secondChoice, v -> {
             dismiss();
             if (onClickItem != null) {
                 onClickItem.onTwoClick();
