@@ -721,7 +721,10 @@ public class ProfileApi {
         return out;
     }
 
-    /** permitResult 1 joins the inviting guild, 2 refuses; invitationId is the invitation. */
+    /**
+     * permitResult 1 joins the inviting guild, 2 refuses; invitationId is the invitation. Its notice (messages
+     * row of type 5 whose targetId is the invitation) is then marked handled (readStatus 1).
+     */
     private Object guildMemberPermit(StubServer.Call c) throws StubServer.Fail {
         State.Row me = s.user(c);
         State.Row inv = s.state.table("guild_invitations").byId(c.need("invitationId"));
@@ -739,6 +742,8 @@ public class ProfileApi {
             throw new StubServer.Fail("50000312", "操作类型无效");
         }
         inv.put("status", result);
+        s.state.table("messages").where(r -> r.num("type") == 5 && eq(r.get("targetId"), inv.get("id"))
+                && eq(r.get("userId"), me.get("id"))).forEach(r -> r.put("readStatus", 1));
         return null;
     }
 
