@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.melbelia.playtogether.AppTest;
@@ -97,5 +98,16 @@ public class PushTest extends AppTest {
         Intent list = opened("{\"type\":2}");
         assertEquals(NotificationListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("notificaType", 0));
+    }
+
+    @Test
+    public void pushServiceAndVendorReceiverAreDeclaredAndRunOnTheStandIn() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        assertEquals(PushService.class.getName(), pm.getServiceInfo(new ComponentName(app, PushService.class), 0).name);
+        assertEquals(HMSPushReceiver.class.getName(), pm.getReceiverInfo(new ComponentName(app, HMSPushReceiver.class), 0).name);
+        Intent bind = new Intent(app, PushService.class);
+        assertNull(Robolectric.buildService(PushService.class, bind).create().startCommand(0, 1).get().onBind(bind));
+        new HMSPushReceiver().onReceive(app, new Intent("com.huawei.android.push.intent.RECEIVE").putExtra("msg", "{}"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }
