@@ -472,9 +472,10 @@ public class ChatRoomApi {
      */
     private Object rank(StubServer.Call c, boolean senders) throws StubServer.Fail {
         s.user(c);
-        String im = c.need("chatRoomId");
-        State.Row room = t("chat_rooms").first(r -> im.equals(r.str("chatRoomId")));
-        if (room == null) throw new StubServer.Fail("50001703", "聊天室不存在");
+        // Without chatRoomId (the all-rooms charm list) every room's gifts count.
+        String im = c.param("chatRoomId") == null ? "" : c.param("chatRoomId");
+        State.Row room = im.isEmpty() ? null : t("chat_rooms").first(r -> im.equals(r.str("chatRoomId")));
+        if (room == null && !im.isEmpty()) throw new StubServer.Fail("50001703", "聊天室不存在");
         String prefix = senders ? "contributeRank" : "glamourRank";
         Map<String, Object> out = new LinkedHashMap<>();
         long now = System.currentTimeMillis();
@@ -483,14 +484,14 @@ public class ChatRoomApi {
         for (int i = 0; i < spans.length; i++) {
             long from = now - spans[i];
             Map<String, BigDecimal> sums = new LinkedHashMap<>();
-            for (State.Row g : t("gift_records").where(r -> room.str("id").equals(r.str("roomId")) && r.num("createTime") >= from)) {
+            for (State.Row g : t("gift_records").where(r -> (room == null || room.str("id").equals(r.str("roomId"))) && r.num("createTime") >= from)) {
                 sums.merge(g.str(senders ? "userId" : "targetUserId"), new BigDecimal(g.str("price")), BigDecimal::add);
             }
             List<Map<String, Object>> list = new ArrayList<>();
             sums.entrySet().stream().sorted((a, b) -> b.getValue().compareTo(a.getValue())).forEach(e -> {
                 State.Row u = t("users").byId(e.getKey());
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("chatRoomId", Long.parseLong(im));
+                m.put("chatRoomId", im.isEmpty() ? 0 : Long.parseLong(im));
                 m.put("roomLogId", 0);
                 m.put("userId", u.get("id"));
                 m.put("userName", u.get("nickname"));
