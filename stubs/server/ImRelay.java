@@ -1,6 +1,7 @@
 // Part of the replacement server (stubs/server): the IM relay (/im/...) that stands in for the Easemob IM service. It keeps IM accounts,
 // sessions, messages (one copy for each owner, with its unread flag), conversation ext fields, blacklists, chat rooms and chat room
-// events in im_* tables; the app's IM client (the com.hyphenate stand-in) sends through it and polls it.
+// events in im_* tables, and takes the files of picture and voice messages into the server's files; the app's IM client (the
+// com.hyphenate stand-in) sends through it and polls it.
 package server;
 
 import java.util.ArrayList;
@@ -25,6 +26,13 @@ public class ImRelay {
         on(s, "/im/poll", this::poll);
         on(s, "/im/send", this::send);
         on(s, "/im/read", this::read);
+        // A message's file (multipart part "file", stored by the server as it reads the request): answers its URL.
+        on(s, "/im/chatfiles", c -> {
+            user(c);
+            String url = c.param("file");
+            if (url == null || !url.startsWith(s.baseUrl() + "/files/")) throw new StubServer.Fail("400", "没有上传文件");
+            return Map.of("url", url);
+        });
         on(s, "/im/deleteMessage", c -> {
             String me = user(c);
             String msgId = c.need("msgId");

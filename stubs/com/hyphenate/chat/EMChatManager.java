@@ -8,6 +8,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,7 +68,8 @@ public class EMChatManager {
     }
 
     /**
-     * Adds the message to its conversation and sends it through the relay in the background. The
+     * Adds the message to its conversation and sends it through the relay in the background (a
+     * picture or voice file is uploaded to the relay first, and its body gets the file's URL). The
      * message's status callback hears the outcome: a refused message (e.g. from a muted chat room
      * member, or to a user who blacklisted the sender) gets onError with the relay's code.
      */
@@ -78,6 +80,10 @@ public class EMChatManager {
         client.runAsync(() -> {
             EMCallBack cb = message.getMessageStatusCallback();
             try {
+                if (message.getBody() instanceof EMFileMessageBody) {
+                    EMFileMessageBody file = (EMFileMessageBody) message.getBody();
+                    if (file.getRemoteUrl() == null) file.setRemoteUrl(client.upload(new File(file.getLocalUrl())));
+                }
                 JsonObject d = client.post("im/send", "msgId", message.getMsgId(), "to", message.getTo(),
                         "chatType", message.getChatType().name(), "type", message.getType().name(),
                         "body", message.bodyJson(), "attrs", message.attributesJson(),

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +22,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -37,6 +41,7 @@ public class EMClient {
     static final int USER_ALREADY_LOGIN = 200;
     static final int USER_NOT_LOGIN = 201;
     static final int INVALID_USER_NAME = 101;
+    static final int FILE_NOT_FOUND = 401;
 
     private static final EMClient INSTANCE = new EMClient();
     private static final String PREFS = "hyphenate_stand_in";
@@ -259,7 +264,21 @@ public class EMClient {
         for (int i = 0; i + 1 < params.length; i += 2) {
             if (params[i + 1] != null) form.add(params[i], params[i + 1]);
         }
-        Request req = new Request.Builder().url(serverUrl() + path).post(form.build()).build();
+        return answer(new Request.Builder().url(serverUrl() + path).post(form.build()).build());
+    }
+
+    /** Uploads a message's file to the relay's file store as the logged-in user; returns the file's URL there. */
+    String upload(File file) throws HyphenateException {
+        Session s = session;
+        if (s == null || s.token == null) throw new HyphenateException(USER_NOT_LOGIN, "User is not logged in");
+        if (!file.isFile()) throw new HyphenateException(FILE_NOT_FOUND, "文件不存在: " + file);
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", s.token)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
+        return answer(new Request.Builder().url(serverUrl() + "im/chatfiles").post(body).build())
+                .getAsJsonObject().get("url").getAsString();
+    }
+
+    private JsonElement answer(Request req) throws HyphenateException {
         try (Response resp = http.newCall(req).execute()) {
             String text = resp.body() == null ? "" : resp.body().string();
             JsonObject answer = JsonParser.parseString(text).getAsJsonObject();

@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -44,6 +45,28 @@ public class EMMessage {
     public static EMMessage createTxtSendMessage(String content, String username) {
         EMMessage m = new EMMessage(Type.TXT, Direct.SEND);
         m.body = new EMTextMessageBody(content);
+        m.from = EMClient.getInstance().getCurrentUser();
+        m.to = username;
+        return m;
+    }
+
+    /** A picture message; null when the file does not exist. The file is uploaded when the message is sent. */
+    public static EMMessage createImageSendMessage(String filePath, boolean sendOriginalImage, String username) {
+        File file = new File(filePath);
+        if (!file.exists()) return null;
+        EMMessage m = new EMMessage(Type.IMAGE, Direct.SEND);
+        m.body = new EMImageMessageBody(file);
+        m.from = EMClient.getInstance().getCurrentUser();
+        m.to = username;
+        return m;
+    }
+
+    /** A voice message of timeLength seconds; null when the file does not exist. */
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
+        File file = new File(filePath);
+        if (!file.exists()) return null;
+        EMMessage m = new EMMessage(Type.VOICE, Direct.SEND);
+        m.body = new EMVoiceMessageBody(file, timeLength);
         m.from = EMClient.getInstance().getCurrentUser();
         m.to = username;
         return m;
@@ -198,6 +221,11 @@ public class EMMessage {
     String bodyJson() {
         JsonObject o = new JsonObject();
         if (body instanceof EMTextMessageBody) o.addProperty("message", ((EMTextMessageBody) body).getMessage());
+        if (body instanceof EMFileMessageBody) {
+            o.addProperty("url", ((EMFileMessageBody) body).getRemoteUrl());
+            o.addProperty("filename", ((EMFileMessageBody) body).getFileName());
+        }
+        if (body instanceof EMVoiceMessageBody) o.addProperty("length", ((EMVoiceMessageBody) body).getLength());
         return o.toString();
     }
 
@@ -238,7 +266,13 @@ public class EMMessage {
         m.unread = row.has("unread") && row.get("unread").getAsBoolean();
         m.status = Status.SUCCESS;
         JsonObject body = parse(str(row, "body"));
-        m.body = new EMTextMessageBody(body.has("message") ? body.get("message").getAsString() : "");
+        if (type == Type.IMAGE) {
+            m.body = new EMImageMessageBody(str(body, "url"), str(body, "filename"));
+        } else if (type == Type.VOICE) {
+            m.body = new EMVoiceMessageBody(str(body, "url"), str(body, "filename"), body.has("length") ? body.get("length").getAsInt() : 0);
+        } else {
+            m.body = new EMTextMessageBody(body.has("message") ? body.get("message").getAsString() : "");
+        }
         for (Map.Entry<String, JsonElement> e : parse(str(row, "attrs")).entrySet()) {
             if (!e.getValue().isJsonPrimitive()) continue;
             JsonPrimitive p = e.getValue().getAsJsonPrimitive();

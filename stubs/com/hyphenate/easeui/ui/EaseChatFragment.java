@@ -1,11 +1,17 @@
-// Stand-in for the EaseUI kit's EaseChatFragment (not served as a library): a chat screen base with a plain message list and a text input that sends through EMClient.
+// Stand-in for the EaseUI kit's EaseChatFragment (not served as a library): a chat screen base with a plain message list and an input
+// row (text, press-to-talk voice, a picture from the gallery) that sends through EMClient.
 package com.hyphenate.easeui.ui;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +19,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,8 +32,10 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
+import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
+import java.io.File;
 import java.util.List;
 
 public class EaseChatFragment extends Fragment implements EMMessageListener {
@@ -35,6 +44,9 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     public static final String ARG_CHAT_USER_ID = "chatUserId";
     public static final String ARG_CHAT_TYPE = "chatType";
     protected static final int PAGE_SIZE = 20;
+    /** The extend menu's picture item, handed to EaseChatFragmentHelper.onExtendMenuItemClick first. */
+    protected static final int ITEM_PICTURE = 2;
+    protected static final int REQUEST_CODE_LOCAL = 3;
 
     /** The hooks a chat screen can give the base fragment. */
     public interface EaseChatFragmentHelper {
@@ -63,6 +75,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     protected EMConversation conversation;
     protected EaseChatMessageList messageList;
     protected EditText inputText;
+    protected EaseVoiceRecorderView voiceRecorderView;
     protected ClipboardManager clipboard;
     /** The message last long-pressed. */
     protected EMMessage contextMenuMessage;
@@ -90,7 +103,21 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
             sendTextMessage(text);
         });
         inputRow.addView(send, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        voiceRecorderView = new EaseVoiceRecorderView(c);
+        voiceRecorderView.setVisibility(View.INVISIBLE);
+        Button talk = new Button(c);
+        talk.setText("按住说话");
+        talk.setOnTouchListener((v, event) -> voiceRecorderView.onPressToSpeakBtnTouch(v, event, this::sendVoiceMessage));
+        inputRow.addView(talk, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Button picture = new Button(c);
+        picture.setText("图片");
+        picture.setOnClickListener(v -> {
+            if (chatFragmentHelper != null && chatFragmentHelper.onExtendMenuItemClick(ITEM_PICTURE, v)) return;
+            selectPicFromLocal();
+        });
+        inputRow.addView(picture, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(inputRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(voiceRecorderView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
     }
 
@@ -173,6 +200,45 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
 
     protected void sendTextMessage(String content) {
         sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
+    }
+
+    protected void sendImageMessage(String imagePath) {
+        sendMessage(EMMessage.createImageSendMessage(imagePath, false, toChatUsername));
+    }
+
+    protected void sendVoiceMessage(String filePath, int length) {
+        sendMessage(EMMessage.createVoiceSendMessage(filePath, length, toChatUsername));
+    }
+
+    /** Opens the gallery; the picture chosen comes back in onActivityResult. */
+    protected void selectPicFromLocal() {
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_LOCAL);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_LOCAL && data != null && data.getData() != null) {
+            sendPicByUri(data.getData());
+        }
+    }
+
+    /** Sends the picture at a file or media store URI; a picture that cannot be found is not sent. */
+    protected void sendPicByUri(Uri selectedImage) {
+        String path = null;
+        if ("file".equals(selectedImage.getScheme())) {
+            path = selectedImage.getPath();
+        } else {
+            try (Cursor cursor = requireContext().getContentResolver().query(selectedImage,
+                    new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) path = cursor.getString(0);
+            }
+        }
+        if (path == null || !new File(path).exists()) {
+            Toast.makeText(getActivity(), "找不到图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        sendImageMessage(path);
     }
 
     protected void sendMessage(EMMessage message) {

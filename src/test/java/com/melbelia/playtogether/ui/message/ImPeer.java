@@ -94,8 +94,23 @@ public final class ImPeer {
 
     /** The relay's whole answer to a text message: code, msg, data. */
     public JsonObject trySend(String to, String text) {
+        return trySend(to, "TXT", "{\"message\":\"" + text + "\"}");
+    }
+
+    /** The relay's whole answer to a one-to-one message of this type (TXT, IMAGE, VOICE) and body JSON. */
+    public JsonObject trySend(String to, String type, String body) {
         return raw("im/send", "token", token, "to", to, "msgId", UUID.randomUUID().toString(), "chatType", "Chat",
-                "type", "TXT", "body", "{\"message\":\"" + text + "\"}");
+                "type", type, "body", body);
+    }
+
+    /** Puts the IM user on this peer's relay blacklist, as the app's block does. */
+    public void block(String hxId) {
+        post("im/blacklist/add", "token", token, "user", hxId);
+    }
+
+    /** Every message the relay has delivered to this peer, oldest first, as the relay hands them out. */
+    public com.google.gson.JsonArray inbox() {
+        return post("im/poll", "token", token, "after", "0", "eventAfter", "0").getAsJsonArray("messages");
     }
 
     /** The app's own IM client logs in as this peer (the screens' user), as the login screens do. */

@@ -2,6 +2,7 @@ package com.melbelia.playtogether.ui.home.chat;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import server.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 53: chat settings (do-not-disturb, blacklist, complaint) and searching the chat history. */
@@ -69,6 +71,29 @@ public class ChatSettingTest extends AppTest {
         State.Row complaint = row("complains", me.id(), "targetUserId", peer.id());
         assertEquals("一直发广告", complaint.str("content"));
         assertEquals("广告骚扰", TestServer.SERVER.state.table("complain_words").byId(complaint.str("complainWordIds")).str("wordName"));
+    }
+
+    /** Do-not-disturb is only stored and shown here (nothing else in the app reads it); the block also stops IM delivery. */
+    @Test
+    public void storedSettingsShowAgainAndUntickingLiftsThem() {
+        ImPeer me = ImPeer.fresh("回看者"), peer = ImPeer.fresh("曾屏蔽");
+        me.call("user/changeDisturbList", "otherUserId", String.valueOf(peer.id()), "status", "1");
+        me.call("home/changeBlacklist", "blackId", String.valueOf(peer.id()), "status", "1");
+        me.block(peer.hxId);
+        loginAs(me.phone());
+        me.loginApp();
+        ChatSettingActivity screen = Robolectric.buildActivity(ChatSettingActivity.class, extras(ChatSettingActivity.class, peer)).setup().get();
+        CheckBox disturb = screen.findViewById(R.id.rb_pingbi), black = screen.findViewById(R.id.btn_add_black);
+        waitFor(() -> disturb.isChecked() && black.isChecked());
+
+        disturb.performClick();
+        waitFor(() -> "已移除免打扰".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(row("disturbs", me.id(), "otherUserId", peer.id()));
+        ShadowLooper.idleMainLooper();
+        black.performClick();
+        waitFor(() -> "已移除黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(row("blacklists", me.id(), "blackUserId", peer.id()));
+        waitFor(() -> "200".equals(peer.trySend(me.hxId, "又能说话了").get("code").getAsString()));
     }
 
     @Test
