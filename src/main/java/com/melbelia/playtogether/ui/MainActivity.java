@@ -138,6 +138,13 @@ public class MainActivity extends MBaseActivity<MainPresenter> implements MainVi
         openChatFromNotification(intent);
     }
 
+    /** Chats read on other screens no longer count in the badge. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showUnread();
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);

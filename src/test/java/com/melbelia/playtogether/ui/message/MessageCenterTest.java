@@ -12,6 +12,7 @@ import com.melbelia.playtogether.ui.home.chat.ChatActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
@@ -62,5 +63,25 @@ public class MessageCenterTest extends AppTest {
         assertEquals(peer.hxId, chat.getStringExtra("userChatId"));
         assertEquals("阿紫", chat.getStringExtra("userName"));
         assertEquals(peer.id(), chat.getLongExtra("userId", 0));
+    }
+
+    /** A conversation read in the chat no longer counts when the user comes back to the tabs. */
+    @Test
+    public void badgeDropsWhenTheChatIsRead() {
+        ImPeer me = ImPeer.fresh("回来者"), peer = ImPeer.fresh("留言者");
+        peer.send(me.hxId, "看到回我");
+        loginAs(me.phone());
+        me.loginApp();
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tabs.get();
+        TextView badge = main.findViewById(R.id.tv_main_unread);
+        assertEquals("1", badge.getText().toString());
+
+        tabs.pause().stop();
+        Robolectric.buildActivity(ChatActivity.class, new Intent(main, ChatActivity.class).putExtra("userId", peer.id())
+                .putExtra("userChatId", peer.hxId).putExtra("userName", "留言者")).setup();
+        waitFor(() -> Boolean.FALSE.equals(TestServer.SERVER.state.table("im_messages").first(r -> me.hxId.equals(r.str("owner"))).get("unread")));
+        tabs.restart().start().resume();
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }
