@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PictureDynamicTest extends AppTest {
 
     /** A small picture file as the album would hand it back. */
-    static LocalMedia picture(String name) throws IOException {
+    public static LocalMedia picture(String name) throws IOException {
         File file = File.createTempFile(name, ".jpg");
         Files.write(file.toPath(), ("jpeg " + file.getName()).getBytes(StandardCharsets.UTF_8));
         LocalMedia media = new LocalMedia(file.getPath(), "image/jpeg");

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 46: the 资讯 tab's game filter narrows the list, and a search from there keeps the game. */
 public class GameFilterTest extends AppTest {
 
-    private static ListView listIn(View v) {
+    static ListView listIn(View v) {
         if (v instanceof ListView) return (ListView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             ListView l = listIn(((ViewGroup) v).getChildAt(i));
