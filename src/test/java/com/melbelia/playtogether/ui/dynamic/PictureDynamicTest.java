@@ -2,6 +2,8 @@ package com.melbelia.playtogether.ui.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +40,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: a picture post with two pictures from the album, a hot topic and the location, then seen in the feed. */
+/**
+ * Job 44: a picture post with two pictures from the album, a hot topic and the location, then seen in the
+ * feed; a video post with its cover frame.
+ */
 public class PictureDynamicTest extends AppTest {
 
     /** A small picture file as the album would hand it back. */
@@ -103,5 +109,31 @@ public class PictureDynamicTest extends AppTest {
         View item = DynamicFeedTest.at(hot, found).itemView;
         assertEquals(View.VISIBLE, item.findViewById(R.id.gv_image).getVisibility());
         assertTrue(TopicTest.has(item, topicName));
+    }
+
+    @Test
+    public void postVideoWithItsCoverFrame() throws IOException {
+        loginAs("13800000003");
+        Intent in = new Intent().putExtra("posType", 2).putExtra("isTopic", true);
+        ReleaseDynamicActivity screen = Robolectric.buildActivity(ReleaseDynamicActivity.class, in).setup().get();
+        MineSteps.grantPictures(screen);
+        screen.findViewById(R.id.iv_chooseVideo).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), "mp4 clip".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addFrame(screen, Uri.parse(clip.getPath()), 1,
+                Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(List.of(new LocalMedia(clip.getPath(), "video/mp4"))));
+        waitFor(() -> screen.findViewById(R.id.rl_video).getVisibility() == View.VISIBLE);
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("一段视频动态");
+        DynamicDetailsTest.find(screen.getWindow().getDecorView(), "发布").performClick();
+        waitFor(screen::isFinishing);
+        State.Row row = TestServer.SERVER.state.table("dynamics").first(r -> "一段视频动态".equals(r.str("content")));
+        assertEquals(3, row.num("dynamicType"));
+        assertTrue(row.str("url"), row.str("url").endsWith("/_w64/_h36"));
+        assertTrue(row.str("thumbnail"), row.str("thumbnail").contains("/files/android_bxpw_"));
+        assertEquals(0, row.num("topicId"));
     }
 }
