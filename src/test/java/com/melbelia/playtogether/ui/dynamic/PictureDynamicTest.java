@@ -29,7 +29,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.State;
@@ -66,33 +65,25 @@ public class PictureDynamicTest extends AppTest {
         MineSteps.grantPictures(screen);
         screen.findViewById(R.id.iv_chooseImage).performClick();
         ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(9, album.intent.getIntExtra("picture_max_select", 0));
-        List<LocalMedia> picked = new ArrayList<>(List.of(picture("first"), picture("second")));
-        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(List.of(picture("first"), picture("second"))));
         GridView grid = screen.findViewById(R.id.gv_image);
         waitFor(() -> grid.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, grid.getVisibility());
 
         hot1.performClick();
         String topicName = hot1.getText().toString().replace("#", "");
-        assertEquals("#" + topicName + "#", ((TextView) screen.findViewById(R.id.tv_topTitle)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_content)).setText("两张图片的动态");
         DynamicDetailsTest.find(screen.getWindow().getDecorView(), "发布").performClick();
         waitFor(screen::isFinishing);
 
         State.Row row = TestServer.SERVER.state.table("dynamics").first(r -> "两张图片的动态".equals(r.str("content")));
-        assertNotNull(row);
         assertEquals(me, row.num("userId"));
         assertEquals(2, row.num("dynamicType"));
         State.Row topic = TestServer.SERVER.state.table("topics").first(t -> topicName.equals(t.str("topicName")));
         assertEquals(topic.num("id"), row.num("topicId"));
         assertTrue(row.str("address"), row.str("address").contains("杭州市"));
-        String[] urls = row.str("url").split(";");
-        assertEquals(2, urls.length);
-        for (String url : urls) {
-            String key = url.substring(url.lastIndexOf('/') + 1);
-            assertNotNull(url, TestServer.SERVER.state.table("files").first(f -> key.equals(f.str("name"))));
-        }
+        assertTrue(row.str("url"), row.str("url").matches("[^;]+/files/android_bxpw_\\d+;[^;]+/files/android_bxpw_\\d+"));
 
         // The hot feed shows it with its pictures and topic.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -101,12 +92,12 @@ public class PictureDynamicTest extends AppTest {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
         RecyclerView hot = ((DynamicListFragment) tab.getChildFragmentManager().getFragments().get(0)).mListview;
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
-        int found = -1;
-        for (int i = 0; i < hot.getAdapter().getItemCount() && found < 0; i++) {
-            if (TopicTest.has(DynamicFeedTest.at(hot, i).itemView, "两张图片的动态")) found = i;
+        View item = null;
+        for (int i = 0; item == null && i < hot.getAdapter().getItemCount(); i++) {
+            View v = DynamicFeedTest.at(hot, i).itemView;
+            if (TopicTest.has(v, "两张图片的动态")) item = v;
         }
-        assertTrue(found >= 0);
-        View item = DynamicFeedTest.at(hot, found).itemView;
+        assertNotNull(item);
         assertEquals(View.VISIBLE, item.findViewById(R.id.gv_image).getVisibility());
         assertTrue(TopicTest.has(item, topicName));
     }

@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 44 (part): the 动态 tab's publish sheet opens the picture post screen with the hot topics; a topic
- * is picked from the topic square; a post without pictures is refused. (Picture uploads go to the
- * Qiniu host, which is not served on this branch.)
+ * is picked from the topic square; a post without pictures is refused. (Posts with pictures or a
+ * video: PictureDynamicTest.)
  */
 public class ReleaseDynamicTest extends AppTest {
 

@@ -35,11 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 46: the 资讯 tab's game filter narrows the list, and a search from there keeps the game. */
 public class GameFilterTest extends AppTest {
 
-    static ListView listIn(View v) {
-        if (v instanceof ListView) return (ListView) v;
+    /** The first view of this kind under v, or null. */
+    static <T extends View> T viewIn(View v, Class<T> kind) {
+        if (kind.isInstance(v)) return kind.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = listIn(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
+            T found = viewIn(((ViewGroup) v).getChildAt(i), kind);
+            if (found != null) return found;
         }
         return null;
     }
@@ -66,7 +67,7 @@ public class GameFilterTest extends AppTest {
         news.getView().findViewById(R.id.ll_cate).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof GameDialog && sheet.isShowing());
-        ListView games = listIn(sheet.getWindow().getDecorView());
+        ListView games = viewIn(sheet.getWindow().getDecorView(), ListView.class);
         GameClassifyDto.GameClassifyBean game = (GameClassifyDto.GameClassifyBean) games.getAdapter().getItem(1);
         State.Table articles = TestServer.SERVER.state.table("info_articles");
         NewsListTest.article(2, "攻略", "筛选游戏的攻略").put("gameClassifyId", game.getId());

@@ -77,7 +77,7 @@ public class PublishArticleTest extends AppTest {
 
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.cl_gameCate).performClick();
-        ListView games = GameFilterTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView games = GameFilterTest.viewIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         GameClassifyDto.GameClassifyBean game = (GameClassifyDto.GameClassifyBean) games.getAdapter().getItem(1);
         games.performItemClick(games.getChildAt(1), 1, 1);
         assertEquals(game.getClassifyName(), ((TextView) screen.findViewById(R.id.tv_gameCate)).getText().toString());
@@ -85,7 +85,7 @@ public class PublishArticleTest extends AppTest {
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.cl_newsCate).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        NumberPicker wheel = find(picker.getWindow().getDecorView());
+        NumberPicker wheel = GameFilterTest.viewIn(picker.getWindow().getDecorView(), NumberPicker.class);
         wheel.setValue(1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -110,14 +110,5 @@ public class PublishArticleTest extends AppTest {
                 new Intent().putExtra("fromType", CollectionOrMyNewsActivity.MY_NEWS)).setup().get().findViewById(R.id.list);
         waitFor(() -> mine.getAdapter().getItemCount() > 0);
         assertEquals("图文发布测试", ((TextView) at(mine, 0).itemView.findViewById(R.id.tv_content)).getText().toString());
-    }
-
-    private static NumberPicker find(android.view.View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            NumberPicker p = find(((android.view.ViewGroup) v).getChildAt(i));
-            if (p != null) return p;
-        }
-        return null;
     }
 }

@@ -21,8 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 48 (part): the 资讯 tab's publish sheet opens the article editor; an article without a game
- * category is refused before anything is sent. (The game categories and the cover upload are
- * served by other modules.)
+ * category is refused before anything is sent. (A whole article: PublishArticleTest.)
  */
 public class ReleaseNewsTest extends AppTest {
 
