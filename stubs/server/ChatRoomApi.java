@@ -205,7 +205,18 @@ public class ChatRoomApi {
     private Object voiceList(StubServer.Call c) throws StubServer.Fail {
         State.Row me = s.user(c);
         List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Row v : seats(room(c), 2)) out.add(voice(me, v));
+        int common = 0;
+        // The boss/guest seat first, then the common seats each with its place (position) on the screen.
+        for (State.Row v : seats(room(c), 2)) {
+            if (v.num("voiceType") != 3) out.add(0, voice(me, v));
+        }
+        for (State.Row v : seats(room(c), 2)) {
+            if (v.num("voiceType") == 3) {
+                Map<String, Object> m = voice(me, v);
+                m.put("position", common++);
+                out.add(m);
+            }
+        }
         return out;
     }
 
