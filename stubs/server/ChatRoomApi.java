@@ -71,6 +71,7 @@ public class ChatRoomApi {
             owned(c).put("realTimeFrom", System.currentTimeMillis());
             return null;
         });
+        s.route(h + "giftWeekList.json", this::giftWeekList);
         s.route(u + "getChatRoomContributeRank.json", c -> rank(c, true));
         s.route(u + "getChatRoomGlamourRank.json", c -> rank(c, false));
         s.afterSeed(this::seed);
@@ -158,8 +159,8 @@ public class ChatRoomApi {
         if (room.num("auditStatus") != 2 && !owner) throw new StubServer.Fail("50001704", "聊天室审核中");
         State.Row o = t("users").byId(room.get("userId"));
         State.Row cls = t("chat_room_classifies").byId(room.get("classifyId"));
-        State.Row log = t("room_logs").first(r -> room.str("id").equals(r.str("roomId")) && me.str("id").equals(r.str("userId"))
-                && r.get("leaveTime") == null);
+        // Asking for the details is entering: the visit (roomLogId) starts here.
+        State.Row log = visit(room, me);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("userId", o.get("id"));
         m.put("avatar", o.get("avatar"));
@@ -255,18 +256,23 @@ public class ChatRoomApi {
         return null;
     }
 
-    /** Entering (the app tells the server through hxSendMsgPeople): a visit is logged and the room gets more popular. */
+    /** The user's open visit of the room, started (the room getting more popular) when there is none. */
+    private State.Row visit(State.Row room, State.Row me) {
+        State.Row log = t("room_logs").first(r -> room.str("id").equals(r.str("roomId")) && me.str("id").equals(r.str("userId"))
+                && r.get("leaveTime") == null);
+        if (log != null) return log;
+        room.put("popularityCount", room.num("popularityCount") + 1);
+        return t("room_logs").insert(new State.Row().with("roomId", room.get("id")).with("userId", me.get("id"))
+                .with("enterTime", System.currentTimeMillis()).with("leaveTime", null));
+    }
+
+    /** hxSendMsgPeople, after each message the app sends (hxRoomId: the app sends the room's id there): the sender is in the room. */
     private Object enter(StubServer.Call c) throws StubServer.Fail {
         State.Row me = s.user(c);
         String im = c.need("hxRoomId");
-        State.Row room = t("chat_rooms").first(r -> im.equals(r.str("chatRoomId")));
+        State.Row room = t("chat_rooms").first(r -> im.equals(r.str("chatRoomId")) || im.equals(r.str("id")));
         if (room == null) throw new StubServer.Fail("50001703", "聊天室不存在");
-        if (t("room_logs").first(r -> room.str("id").equals(r.str("roomId")) && me.str("id").equals(r.str("userId"))
-                && r.get("leaveTime") == null) == null) {
-            t("room_logs").insert(new State.Row().with("roomId", room.get("id")).with("userId", me.get("id"))
-                    .with("enterTime", System.currentTimeMillis()).with("leaveTime", null));
-            room.put("popularityCount", room.num("popularityCount") + 1);
-        }
+        visit(room, me);
         return null;
     }
 
@@ -556,5 +562,27 @@ public class ChatRoomApi {
         out.put("closeStatistic", room.num("closeStatistic") == 1 ? 1 : 2);
         out.put("giftStatistic", list);
         return out;
+    }
+
+    /** roomLogId (a visit of the room): the room's senders of the last 7 days by the value of their gifts, highest first. */
+    private Object giftWeekList(StubServer.Call c) throws StubServer.Fail {
+        s.user(c);
+        State.Row log = t("room_logs").byId(c.need("roomLogId"));
+        if (log == null) throw new StubServer.Fail("50001714", "进房记录不存在");
+        long from = System.currentTimeMillis() - 7 * DAY;
+        Map<String, BigDecimal> sums = new LinkedHashMap<>();
+        for (State.Row g : t("gift_records").where(r -> log.str("roomId").equals(r.str("roomId")) && r.num("createTime") >= from)) {
+            sums.merge(g.str("userId"), new BigDecimal(g.str("price")), BigDecimal::add);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        sums.entrySet().stream().sorted((a, b) -> b.getValue().compareTo(a.getValue())).forEach(e -> {
+            State.Row u = t("users").byId(e.getKey());
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : new String[]{"avatar", "nickname", "sex"}) m.put(k, u.get(k));
+            m.put("userId", u.get("id"));
+            m.put("giftPrice", e.getValue());
+            list.add(m);
+        });
+        return list;
     }
 }
