@@ -138,11 +138,14 @@ public class MessageApi {
 
     /** targetUserId, content, complainWordIds (comma separated ids of complain_words). */
     private Object complain(StubServer.Call c) throws StubServer.Fail {
-        State.Row me = s.user(c);
+        // The voice rooms' report screen signs with its voice-room token and sends complainWordIds[].
+        String token = c.param("token");
+        State.Row voice = token == null ? null : t("voice_tokens").first(r -> token.equals(r.str("token")));
+        State.Row me = voice != null ? t("users").byId(voice.get("uid")) : s.user(c);
         State.Row o = other(c.param("targetUserId"));
         if (me.str("id").equals(o.str("id"))) throw new StubServer.Fail("50001605", "不能投诉自己");
         String content = c.need("content");
-        String ids = c.need("complainWordIds");
+        String ids = c.param("complainWordIds[]") != null ? c.param("complainWordIds[]") : c.need("complainWordIds");
         for (String id : ids.split(",")) {
             if (t("complain_words").byId(id.trim()) == null) throw new StubServer.Fail("50001606", "投诉关键词不存在");
         }

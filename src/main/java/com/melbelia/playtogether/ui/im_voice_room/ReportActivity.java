@@ -108,6 +108,9 @@ public class ReportActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.submit:
+                for (TagBean tag : listTag) {
+                    if (tag.isChecked()) submitData(tag.getName());
+                }
                 finish();
                 break;
         }
@@ -124,9 +127,11 @@ public class ReportActivity extends BaseActivity {
         // targetUserId is the "anchor_id" extra read in initView.
         map.put("targetUserId", userId);
         map.put("content", content);
-        // A one-element Long array holding 1 is passed to postLongNews alongside the map.
+        // The chosen reason's id goes as complainWordIds[] alongside the map.
         Long[] com = new Long[1];
-        com[0] = 1L;
+        for (TagBean tag : listTag) {
+            if (tag.isChecked()) com[0] = (long) tag.getId();
+        }
         RetroGiftfitUtils.getInstance().postLongNews("api/user/complain.json", null, map, null, com).setOnHttpListener(new RetroGiftfitUtils.OnHttpListener() {
             @Override
             public void onSuccess(String jsonStr) {
