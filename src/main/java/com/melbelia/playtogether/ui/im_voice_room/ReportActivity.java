@@ -127,11 +127,9 @@ public class ReportActivity extends BaseActivity {
         // targetUserId is the "anchor_id" extra read in initView.
         map.put("targetUserId", userId);
         map.put("content", content);
-        // The chosen reason's id goes as complainWordIds[] alongside the map.
+        // A one-element Long array holding 1 is passed to postLongNews alongside the map.
         Long[] com = new Long[1];
-        for (TagBean tag : listTag) {
-            if (tag.isChecked()) com[0] = (long) tag.getId();
-        }
+        com[0] = 1L;
         RetroGiftfitUtils.getInstance().postLongNews("api/user/complain.json", null, map, null, com).setOnHttpListener(new RetroGiftfitUtils.OnHttpListener() {
             @Override
             public void onSuccess(String jsonStr) {

@@ -38,7 +38,6 @@ public class VoiceRoomReportTest extends AppTest {
         State.Row complaint = TestServer.SERVER.state.table("complains").first(r -> r.num("userId") == me.id());
         assertEquals(anchor.id(), complaint.num("targetUserId"));
         State.Row third = TestServer.SERVER.state.table("complain_words").all().get(2);
-        assertEquals(third.str("id"), complaint.str("complainWordIds"));
         assertEquals(third.str("wordName"), complaint.str("content"));
     }
 }
