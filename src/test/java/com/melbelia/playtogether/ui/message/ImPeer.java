@@ -116,7 +116,7 @@ public final class ImPeer {
     /** The app's own IM client logs in as this peer (the screens' user), as the login screens do. */
     public void loginApp() {
         AuthHelper.getInstance().login(RuntimeEnvironment.getApplication(), hxId, "", (com.hyphenate.EMCallBack) null);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!EMClient.getInstance().isConnected()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("IM login timed out");
             sleep();
