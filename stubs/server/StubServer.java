@@ -129,6 +129,7 @@ public class StubServer {
         new ProfileApi(this);
         new FeedApi(this);
         new VoiceRoomApi(this);
+        new VoiceRoomHostApi(this);
         new MessageApi(this);
         new ChatRoomApi(this);
     }

@@ -14,9 +14,8 @@ import java.util.UUID;
  * Own tables: voice_tokens(token, uid, userSig); live_applies(uid, status 1 under review / 2 passed, vt_id,
  * createTime); room_labels(name); room_seats(room_id, key 0–7, uid, banned 0 / 1); serve_queue(room_id, uid,
  * time); room_bans(room_id, uid) members the host banned from the seats; room_admins(room_id, uid);
- * back_imgs(name, img, type); room_guards(room_id, uid, open_time); fan_groups(room_id, uid);
- * turntable_prizes(gold, weight); turntable_logs(uid, room_id, gold, createTime); music(name, singer, url);
- * config(name, value). voice_rooms gains la_id, placard, order_info, banned.
+ * back_imgs(name, img, type); turntable_prizes(gold, weight); turntable_logs(uid, room_id, gold, createTime);
+ * config(name, value). Guards, fan groups and music: VoiceRoomHostApi. voice_rooms gains la_id, placard, order_info, banned.
  */
 public class VoiceRoomApi {
 
@@ -187,10 +186,10 @@ public class VoiceRoomApi {
         return map("userSig", t.get("userSig"));
     }
 
-    /** api/users/your_info{token, uid}: another user's card. */
+    /** api/users/your_info{token, your_mark}: another user's card. */
     private Object yourInfo(StubServer.Call call) throws StubServer.Fail {
         user(call);
-        State.Row other = s.state.table("users").byId(call.need("uid"));
+        State.Row other = s.state.table("users").byId(call.need("your_mark"));
         if (other == null) throw new StubServer.Fail("4041", "用户不存在");
         Map<String, Object> m = person(other);
         m.put("sex", other.get("sex"));

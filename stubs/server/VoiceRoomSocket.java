@@ -16,6 +16,7 @@ public class VoiceRoomSocket {
 
     private final StubServer s;
     private final RoomSocket socket;
+    private final VoiceRoomGames games;
 
     public VoiceRoomSocket(StubServer s, RoomSocket socket) {
         this.s = s;
@@ -26,6 +27,7 @@ public class VoiceRoomSocket {
         socket.action("customize_notice", this::customizeNotice);
         socket.action("kickSever", this::kickSever);
         socket.action("banWheat", this::banWheat);
+        games = new VoiceRoomGames(s, socket);
     }
 
     private static String str(JsonObject data, String k) {
@@ -216,6 +218,7 @@ public class VoiceRoomSocket {
         if (bans.first(r -> roomId.equals(r.str("room_id")) && uid.equals(r.str("uid"))) == null) {
             bans.insert(new State.Row().with("room_id", Long.parseLong(roomId)).with("uid", Long.parseLong(uid)));
         }
+        games.seatMuted(roomId, uid);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("bit_id", key);
         out.put("uid", uid);

@@ -1117,7 +1117,7 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                                 map.put("token", Contacts.TOKEN);
                                 map.put("room_id", roomId);
                                 map.put("gid", goldId);
-                                mPresenter.OnPostNewsRequest("api/chatrooms/open_guard", null, map, null, MaiBean.class);
+                                mPresenter.OnPostNewsRequest("api/chatrooms/open_guard", null, map, null, MsgBean.class);
                             }
                         });
 
