@@ -128,6 +128,7 @@ public class VoiceRoomGames {
                     .with("stage", 1).with("end_time", end));
         }
         notice(roomId, "startCouplesNotice", Map.of("end_time", time(game.num("end_time"))));
+        socket.reply(conn, "startCouples", 0, "游戏开始", Map.of("guests", seated(roomId).size()));
         TIMER.schedule(() -> voteStage(game), exchangeSeconds, TimeUnit.SECONDS);
     }
 
