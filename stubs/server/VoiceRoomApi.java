@@ -319,7 +319,7 @@ public class VoiceRoomApi {
 
     // ---- seats ----
 
-    /** apply_position{room_id}: joins the queue for a seat; 4061 when already queued. */
+    /** apply_position{room_id}: joins the queue for a seat; 4061 with the caller's place when already queued. */
     private Object applyPosition(StubServer.Call call) throws StubServer.Fail {
         String uid = user(call).str("id");
         String roomId = call.need("room_id");
@@ -330,7 +330,10 @@ public class VoiceRoomApi {
             throw new StubServer.Fail("4063", "您已被主播禁麦");
         }
         if (s.state.table("serve_queue").first(r -> roomId.equals(r.str("room_id")) && uid.equals(r.str("uid"))) != null) {
-            throw new StubServer.Fail("4061", "您已在排队中");
+            List<State.Row> q = queue(s, roomId);
+            int place = 0;
+            while (!uid.equals(q.get(place).str("uid"))) place++;
+            throw new StubServer.Fail("4061", "您已在排队中", map("maihao", place + 1));
         }
         s.state.table("serve_queue").insert(new State.Row().with("room_id", Long.parseLong(roomId))
                 .with("uid", Long.parseLong(uid)).with("time", System.nanoTime()));

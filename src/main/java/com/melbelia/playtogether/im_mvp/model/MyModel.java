@@ -78,7 +78,7 @@ public class MyModel implements MyContract.Model {
                         try {
                             object = new JSONObject(result);
 
-                            if (object.optString("code").equals("200")) {
+                            if (object.optString("code").equals("200") || object.optString("code").equals("4061")) {
                                 Gson gson = new Gson();
                                 Object loginBean = gson.fromJson(result, kind);
                                 callBack.RequestSuccess(loginBean, mUrl);

@@ -730,7 +730,7 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
                 maiPositionListBean.setAction("serveList");
                 String maiPositionGson = GsonUtils.toJson(maiPositionListBean);
                 webSocketManager.send(maiPositionGson);
-            } else if (((MsgBean) data).getCode().equals("4061")) {
+            } else if (((MaiBean) data).getCode().equals("4061")) {
                 dimissLoadingBar();
                 MaiPositionListBean maiPositionListBean = new MaiPositionListBean();
                 maiPositionListBean.setAction("serveList");
