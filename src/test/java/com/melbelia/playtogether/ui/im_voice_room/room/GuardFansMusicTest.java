@@ -75,9 +75,8 @@ public class GuardFansMusicTest extends AppTest {
     }
 
     @Test
-    public void memberJoinsFanGroupAndOpensGuard() {
+    public void memberJoinsFanGroup() {
         State.Row me = user("13800000003");
-        long balance = me.num("balance");
         LiveBroadcastActivity live = Robolectric.buildActivity(LiveBroadcastActivity.class, enterRoom("13800000003", 5, null)).setup().get();
         waitFor(() -> "周末直播间".contentEquals(((TextView) live.findViewById(R.id.anchor_room_name)).getText()));
         live.findViewById(R.id.fans_group).performClick();
@@ -88,8 +87,12 @@ public class GuardFansMusicTest extends AppTest {
         waitFor(() -> TestServer.SERVER.state.table("fan_groups")
                 .first(r -> "5".equals(r.str("room_id")) && me.str("id").equals(r.str("uid"))) != null);
         assertEquals("开通成功", toastText());
-        ShadowLooper.idleMainLooper();
+    }
 
+    @Test
+    public void memberOpensGuardOnce() {
+        State.Row me = user("13800000003");
+        long balance = me.num("balance");
         InteractionActivity room = Robolectric.buildActivity(InteractionActivity.class, enterRoom("13800000003", 4, "8888")).setup().get();
         waitFor(() -> "王者归来".contentEquals(((TextView) room.findViewById(R.id.anchor_name)).getText()));
         room.findViewById(R.id.guard_in).performClick();
