@@ -919,7 +919,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                                 map.put("token", Contacts.TOKEN);
                                 map.put("room_id", roomId);
                                 map.put("gid", goldId);
-                                mPresenter.OnPostNewsRequest("api/chatrooms/open_guard", null, map, null, MaiBean.class);
+                                mPresenter.OnPostNewsRequest("api/chatrooms/open_guard", null, map, null, MsgBean.class);
                             }
                         });
                     }
@@ -945,7 +945,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                     map.put("token", Contacts.TOKEN);
                     map.put("room_id", roomId);
                     map.put("gid", guardListBeans.get(0).getId());
-                    mPresenter.OnPostNewsRequest("api/chatrooms/open_guard", null, map, null, MaiBean.class);
+                    mPresenter.OnPostNewsRequest("api/chatrooms/open_guard", null, map, null, MsgBean.class);
                 } else {
                     showLoadingBar();
                     Map<String, Object> map = new HashMap<>();
@@ -966,7 +966,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                     map.put("token", Contacts.TOKEN);
                     map.put("room_id", roomId);
                     map.put("gid", guardListBeans.get(1).getId());
-                    mPresenter.OnPostNewsRequest("api/chatrooms/open_guard", null, map, null, MaiBean.class);
+                    mPresenter.OnPostNewsRequest("api/chatrooms/open_guard", null, map, null, MsgBean.class);
                 } else {
                     showLoadingBar();
                     Map<String, Object> map = new HashMap<>();
