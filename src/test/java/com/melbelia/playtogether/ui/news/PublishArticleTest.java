@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import jp.wasabeef.richeditor.RichEditor;
 import server.State;
@@ -61,7 +62,8 @@ public class PublishArticleTest extends AppTest {
         RichEditor editor = screen.findViewById(R.id.editor);
         ShadowWebView web = shadowOf(editor);
         web.getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
-        ShadowLooper.idleMainLooper();
+        // The editor retries its settings every 100 ms until the page is ready: let them land first.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         pageSends(editor, "<p>第一段正文</p>");
 
         MineSteps.grantPictures(screen);
