@@ -37,30 +37,16 @@ public class VoiceRoomGames {
 
     private final StubServer s;
     private final RoomSocket socket;
+    private final VoiceRoomSocket rooms;
 
-    public VoiceRoomGames(StubServer s, RoomSocket socket) {
+    public VoiceRoomGames(StubServer s, RoomSocket socket, VoiceRoomSocket rooms) {
         this.s = s;
         this.socket = socket;
+        this.rooms = rooms;
         socket.action("playMusic", this::playMusic);
         socket.action("startCouples", this::startCouples);
         socket.action("voteCouples", this::voteCouples);
         socket.action("startTheGame", this::startTheGame);
-    }
-
-    private State.Row myRoom(WebSocket conn) throws StubServer.Fail {
-        RoomSocket.Seat seat = RoomSocket.seat(conn);
-        if (seat.roomId == null) throw new StubServer.Fail("60005", "您不在房间内");
-        return VoiceRoomApi.room(s, seat.roomId);
-    }
-
-    private State.Row hostRoom(WebSocket conn) throws StubServer.Fail {
-        State.Row room = myRoom(conn);
-        String uid = RoomSocket.seat(conn).uid;
-        if (!uid.equals(room.str("uid")) && s.state.table("room_admins")
-                .first(r -> room.str("id").equals(r.str("room_id")) && uid.equals(r.str("uid"))) == null) {
-            throw new StubServer.Fail("60030", "只有房主或管理员可以操作");
-        }
-        return room;
     }
 
     private List<String> seated(String roomId) {
@@ -88,7 +74,7 @@ public class VoiceRoomGames {
 
     /** playMusic{music_id, duration}: the host plays a song of the library (0: one of its own files). */
     private void playMusic(WebSocket conn, JsonObject data) throws StubServer.Fail {
-        State.Row room = hostRoom(conn);
+        State.Row room = rooms.hostRoom(conn);
         long musicId = data.has("music_id") ? data.get("music_id").getAsLong() : 0;
         State.Row song = musicId == 0 ? null : s.state.table("music").byId(musicId);
         if (musicId != 0 && song == null) throw new StubServer.Fail("60041", "歌曲不存在");
@@ -118,7 +104,7 @@ public class VoiceRoomGames {
 
     /** startCouples: the host starts a CP round among the seated guests (at least two). */
     private void startCouples(WebSocket conn, JsonObject data) throws StubServer.Fail {
-        String roomId = hostRoom(conn).str("id");
+        String roomId = rooms.hostRoom(conn).str("id");
         State.Row game;
         synchronized (this) {
             if (runningCp(roomId) != null) throw new StubServer.Fail("60020", "游戏正在进行中");
@@ -145,7 +131,7 @@ public class VoiceRoomGames {
 
     /** voteCouples{key}: a seated guest picks the guest of seat key (0–7) during the vote stage. */
     private void voteCouples(WebSocket conn, JsonObject data) throws StubServer.Fail {
-        String roomId = myRoom(conn).str("id");
+        String roomId = rooms.myRoom(conn).str("id");
         String uid = RoomSocket.seat(conn).uid;
         State.Row game = runningCp(roomId);
         if (game == null || game.num("stage") != 2) throw new StubServer.Fail("60021", "现在不是选择心动的时间");
@@ -206,7 +192,7 @@ public class VoiceRoomGames {
 
     /** startTheGame{pm_vocabulary, wd_vocabulary}: the host deals the words to the seated players (three or more). */
     private void startTheGame(WebSocket conn, JsonObject data) throws StubServer.Fail {
-        String roomId = hostRoom(conn).str("id");
+        String roomId = rooms.hostRoom(conn).str("id");
         String pm = RoomSocket.str(data, "pm_vocabulary"), wd = RoomSocket.str(data, "wd_vocabulary");
         if (pm.isEmpty() || wd.isEmpty()) throw new StubServer.Fail("60025", "请输入平民词和卧底词");
         List<String> players = seated(roomId);

@@ -27,7 +27,7 @@ public class VoiceRoomSocket {
         socket.action("customize_notice", this::customizeNotice);
         socket.action("kickSever", this::kickSever);
         socket.action("banWheat", this::banWheat);
-        games = new VoiceRoomGames(s, socket);
+        games = new VoiceRoomGames(s, socket, this);
     }
 
     private static String str(JsonObject data, String k) {
@@ -35,13 +35,14 @@ public class VoiceRoomSocket {
     }
 
     /** The room this connection entered, or a refusal. */
-    private State.Row myRoom(WebSocket conn) throws StubServer.Fail {
+    State.Row myRoom(WebSocket conn) throws StubServer.Fail {
         RoomSocket.Seat seat = RoomSocket.seat(conn);
         if (seat.roomId == null) throw new StubServer.Fail("60005", "您不在房间内");
         return VoiceRoomApi.room(s, seat.roomId);
     }
 
-    private State.Row hostRoom(WebSocket conn) throws StubServer.Fail {
+    /** The room, when this connection is its host or one of its admins; else a refusal. */
+    State.Row hostRoom(WebSocket conn) throws StubServer.Fail {
         State.Row room = myRoom(conn);
         String uid = RoomSocket.seat(conn).uid;
         if (!uid.equals(room.str("uid")) && s.state.table("room_admins")
