@@ -43,8 +43,12 @@ public class EMMessage {
 
     /** A text message from the logged-in user to a user (or, after setChatType, to a chat room). */
     public static EMMessage createTxtSendMessage(String content, String username) {
-        EMMessage m = new EMMessage(Type.TXT, Direct.SEND);
-        m.body = new EMTextMessageBody(content);
+        return outgoing(Type.TXT, new EMTextMessageBody(content), username);
+    }
+
+    private static EMMessage outgoing(Type type, EMMessageBody body, String username) {
+        EMMessage m = new EMMessage(type, Direct.SEND);
+        m.body = body;
         m.from = EMClient.getInstance().getCurrentUser();
         m.to = username;
         return m;
@@ -54,22 +58,14 @@ public class EMMessage {
     public static EMMessage createImageSendMessage(String filePath, boolean sendOriginalImage, String username) {
         File file = new File(filePath);
         if (!file.exists()) return null;
-        EMMessage m = new EMMessage(Type.IMAGE, Direct.SEND);
-        m.body = new EMImageMessageBody(file);
-        m.from = EMClient.getInstance().getCurrentUser();
-        m.to = username;
-        return m;
+        return outgoing(Type.IMAGE, new EMImageMessageBody(file), username);
     }
 
     /** A voice message of timeLength seconds; null when the file does not exist. */
     public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
         File file = new File(filePath);
         if (!file.exists()) return null;
-        EMMessage m = new EMMessage(Type.VOICE, Direct.SEND);
-        m.body = new EMVoiceMessageBody(file, timeLength);
-        m.from = EMClient.getInstance().getCurrentUser();
-        m.to = username;
-        return m;
+        return outgoing(Type.VOICE, new EMVoiceMessageBody(file, timeLength), username);
     }
 
     public String getMsgId() {
