@@ -39,7 +39,6 @@ public class AuthApi {
         s.route(h + "updatePlayAuth.json", this::updatePlayAuth);
         s.route(h + "getMasterGameClassifyList.json", this::getMasterGameClassifyList);
         // The home module owns the classify tree; this plain one (each classify its own group) only when it is absent.
-        if (!s.hasRoute(h + "getGameClassifyLevelList.json")) s.route(h + "getGameClassifyLevelList.json", this::classifyTree);
         s.route(h + "getLabelListByPlAuth.json", this::getLabelListByPlAuth);
         s.route(h + "addLabelByPlAuth.json", this::addLabelByPlAuth);
         s.route(h + "deleteLabelByPlAuth.json", this::deleteLabelByPlAuth);
@@ -532,37 +531,6 @@ public class AuthApi {
         State.Row a = ownPlayAuth(c, "authId");
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("currentStatus", a.num("auditStatus"));
-        return out;
-    }
-
-    /** type 1: games and entertainment, type 2: games; each with the mentor certification of userId (or the caller). */
-    private Object classifyTree(StubServer.Call c) {
-        int type = c.intParam("type", 1);
-        State.Row me = s.userOrNull(c);
-        String userId = c.param("userId") != null && !"0".equals(c.param("userId")) ? c.param("userId") : me == null ? null : me.str("id");
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("gameClassList", groups(1, userId));
-        out.put("entertainmentClassifys", type == 1 ? groups(2, userId) : null);
-        return out;
-    }
-
-    private List<Map<String, Object>> groups(int kind, String userId) {
-        List<State.Row> all = s.state.table("game_classifies").where(r -> r.num("type") == kind);
-        all.sort(Comparator.comparingLong(r -> r.num("sort")));
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Row g : all) {
-            Map<String, Object> sub = new LinkedHashMap<>();
-            sub.put("id", g.get("id"));
-            sub.put("classifyName", g.get("classifyName"));
-            sub.put("classifyImage", g.get("classifyImage"));
-            State.Row auth = userId == null ? null : s.state.table("master_auths")
-                    .first(r -> userId.equals(r.str("userId")) && g.get("id").equals(r.get("classifyId")));
-            Map<String, Object> group = new LinkedHashMap<>(sub);
-            sub.put("authId", auth == null ? 0 : auth.get("id"));
-            sub.put("auditStatus", auth == null ? 0 : auth.get("auditStatus"));
-            group.put("getGameClassDtos", List.of(sub));
-            out.add(group);
-        }
         return out;
     }
 

@@ -36,7 +36,6 @@ public class HomeApi {
         s.route(h + "search.json", this::search);
         s.route(h + "getPlayerDetail.json", this::getPlayerDetail);
         s.route(h + "getMasterDetail.json", this::getMasterDetail);
-        s.route(h + "getPersonalDynamicList.json", this::getPersonalDynamicList);
         s.route(h + "getComment.json", this::getComment);
         s.route(h + "getCommentInfo.json", this::getCommentInfo);
         s.route("/bxpw/api/info/followUser.json", this::followUser);
@@ -432,35 +431,6 @@ public class HomeApi {
         int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
         if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) age--;
         return Math.max(age, 0);
-    }
-
-    /** A user's posts, newest first. */
-    private Object getPersonalDynamicList(StubServer.Call c) throws StubServer.Fail {
-        String userId = c.need("userId");
-        State.Row u = s.state.table("users").byId(userId);
-        if (u == null) throw new StubServer.Fail("50000304", "用户不存在");
-        State.Row me = s.userOrNull(c);
-        List<State.Row> posts = s.state.table("dynamics").where(r -> userId.equals(r.str("userId")));
-        posts.sort(Comparator.comparingLong((State.Row r) -> r.num("createTime")).reversed());
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Row d : State.page(posts, c.intParam("pageNumber", 1), c.intParam("pageSize", 20))) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("dynamicId", d.get("id"));
-            m.put("userId", u.get("id"));
-            m.put("avatar", u.get("avatar"));
-            m.put("nickname", u.get("nickname"));
-            State.Row t = s.state.table("topics").byId(d.get("topicId"));
-            m.put("topicId", t == null ? 0 : t.get("id"));
-            m.put("topicName", t == null ? "" : t.get("topicName"));
-            for (String k : new String[]{"content", "dynamicType", "url", "thumbnail", "createTime", "address"}) m.put(k, d.get(k));
-            String did = d.str("id");
-            m.put("praiseCount", s.state.table("praises").where(r -> r.num("targetType") == 1 && did.equals(r.str("targetId"))).size());
-            m.put("commentCount", s.state.table("dynamic_comments").where(r -> r.num("targetType") == 1 && did.equals(r.str("targetId"))).size());
-            m.put("isPraise", me != null && s.state.table("praises").first(r -> r.num("targetType") == 1 && did.equals(r.str("targetId"))
-                    && me.str("id").equals(r.str("userId"))) != null ? 1 : 2);
-            out.add(m);
-        }
-        return out;
     }
 
     // ---- reviews ----

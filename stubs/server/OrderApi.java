@@ -33,7 +33,7 @@ public class OrderApi {
 
     public OrderApi(StubServer s) {
         this.s = s;
-        String o = "/bxpw/api/order/", u = "/bxpw/api/user/", h = "/bxpw/api/home/";
+        String o = "/bxpw/api/order/", u = "/bxpw/api/user/";
         s.route(o + "getPlayClassGame.json", this::getPlayClassGame);
         s.route(o + "createOrderByPlayAuth.json", this::createOrderByPlayAuth);
         s.route(o + "getMasterAuth.json", this::getMasterAuth);
@@ -61,10 +61,6 @@ public class OrderApi {
         s.route(u + "getOrderStatus.json", this::getOrderStatus);
         s.route(u + "changeUserOrderStatus.json", this::changeUserOrderStatus);
         s.route(u + "dispatch.json", this::dispatch);
-        // Look-ups the dispatch dialog needs; the home / skill modules may answer them instead.
-        if (!s.hasRoute(h + "getGameClassifyLevelList.json")) s.route(h + "getGameClassifyLevelList.json", this::gameClassifies);
-        if (!s.hasRoute(h + "getGameLevel.json")) s.route(h + "getGameLevel.json", c -> byGame(c, "game_levels"));
-        if (!s.hasRoute(h + "getGameZoneList.json")) s.route(h + "getGameZoneList.json", c -> byGame(c, "game_zones"));
         s.afterSeed(this::seed);
     }
 
@@ -731,27 +727,5 @@ public class OrderApi {
                     .with("content", text).with("createTime", now));
         }
         return null;
-    }
-
-    private Object gameClassifies(StubServer.Call c) {
-        List<Map<String, Object>> games = new ArrayList<>(), fun = new ArrayList<>();
-        List<State.Row> all = s.state.table("game_classifies").all();
-        all.sort(Comparator.comparingLong(r -> r.num("sort")));
-        for (State.Row g : all) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            for (String k : new String[]{"id", "classifyName", "classifyImage"}) m.put(k, g.get(k));
-            (g.num("type") == 2 ? fun : games).add(m);
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("gameClassList", games);
-        out.put("entertainmentClassifys", fun);
-        return out;
-    }
-
-    private Object byGame(StubServer.Call c, String table) throws StubServer.Fail {
-        String game = c.need("gameId");
-        List<State.Row> rows = s.state.table(table).where(r -> game.equals(r.str("classifyId")));
-        rows.sort(Comparator.comparingLong(r -> r.num("sort")));
-        return rows;
     }
 }

@@ -58,8 +58,6 @@ public class ProfileApi {
         s.route(u + "getInvitationCodeInfo.json", this::getInvitationCodeInfo);
         s.route(u + "setBeInvitedCode.json", this::setBeInvitedCode);
         s.route(u + "getInvitiedUsers.json", this::getInvitiedUsers);
-        s.route(h + "giftList.json", this::giftList);
-        s.route(h + "sendGift.json", this::sendGift);
         s.route(u + "getGuildInfosNormal.json", this::getGuildInfosNormal);
         s.route(u + "getGuildProfit.json", this::getGuildProfit);
         s.route(u + "guildMemberPermit.json", this::guildMemberPermit);
@@ -597,55 +595,6 @@ public class ProfileApi {
             out.add(m);
         }
         return out;
-    }
-
-    // ---- gifts ----
-
-    /** The signed-in user from the header, or from the "sessionId" query parameter the voice rooms send. */
-    private State.Row caller(StubServer.Call c) throws StubServer.Fail {
-        State.Row u = s.userOrNull(c);
-        String sid = c.param("sessionId");
-        if (u == null && sid != null && !sid.isEmpty()) {
-            State.Row session = s.state.table("sessions").first(r -> sid.equals(r.str("sessionId")));
-            if (session != null) u = s.state.table("users").byId(session.get("userId"));
-        }
-        if (u == null) throw new StubServer.Fail("40000000", "请先登录");
-        return u;
-    }
-
-    private Object giftList(StubServer.Call c) throws StubServer.Fail {
-        State.Row u = caller(c);
-        List<State.Row> gifts = s.state.table("gifts").all();
-        gifts.sort(Comparator.comparingLong(r -> r.num("sort")));
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (State.Row g : gifts) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            for (String k : new String[]{"giftImage", "giftName", "giftPrice", "giftMovie", "id"}) m.put(k, g.get(k));
-            list.add(m);
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("balance", u.get("balance"));
-        out.put("giftList", list);
-        return out;
-    }
-
-    /** userId (receiver), giftId, type, number (default 1): the price leaves the sender's balance. */
-    private Object sendGift(StubServer.Call c) throws StubServer.Fail {
-        State.Row me = s.user(c);
-        State.Row to = userById(c.need("userId"));
-        State.Row gift = s.state.table("gifts").byId(c.need("giftId"));
-        if (gift == null) throw new StubServer.Fail("50000317", "礼物不存在");
-        if (eq(me.get("id"), to.get("id"))) throw new StubServer.Fail("50000318", "不能给自己送礼物");
-        if (blocked(to.get("id"), me.get("id"))) throw new StubServer.Fail("50000319", "对方已将你拉黑");
-        int number = Math.max(1, c.intParam("number", 1));
-        synchronized (s.state) {
-            BigDecimal balance = new BigDecimal(String.valueOf(me.get("balance")));
-            BigDecimal cost = new BigDecimal(String.valueOf(gift.get("giftPrice"))).multiply(BigDecimal.valueOf(number));
-            if (balance.compareTo(cost) < 0) throw new StubServer.Fail("50000320", "余额不足，请先充值");
-            me.put("balance", balance.subtract(cost));
-            s.state.table("gift_records").insert(giftRecord(me, to, gift, number, System.currentTimeMillis()));
-        }
-        return null;
     }
 
     // ---- guilds ----

@@ -139,11 +139,6 @@ public class StubServer {
         routes.put(path, route);
     }
 
-    /** Whether some module already answers this path. */
-    public boolean hasRoute(String path) {
-        return routes.containsKey(path);
-    }
-
     /** Registers every path that starts with prefix (e.g. "/files/"). */
     public void routePrefix(String prefix, Route route) {
         prefixRoutes.put(prefix, route);

@@ -31,7 +31,6 @@ public class VoiceRoomApi {
         s.route("/api/login", this::login);
         s.route("/api/users/getUserSig", this::getUserSig);
         s.route("/api/users/your_info", this::yourInfo);
-        if (!s.hasRoute("/bxpw/api/home/getAd.json")) s.route("/bxpw/api/home/getAd.json", this::getAd);
         s.route(c + "recommend_list", this::recommendList);
         s.route(c + "room_list", this::roomList);
         s.route(c + "room_or_info_show", this::roomOrInfoShow);
@@ -196,19 +195,6 @@ public class VoiceRoomApi {
         m.put("city", other.get("city"));
         m.put("intro", other.get("intro"));
         return m;
-    }
-
-    /** Main server home/getAd{position}: the ads of one position. */
-    private Object getAd(StubServer.Call call) {
-        String position = call.param("position");
-        List<State.Row> ads = s.state.table("ads").where(r -> String.valueOf(position).equals(r.str("position")));
-        ads.sort(Comparator.comparingLong(r -> r.num("sort")));
-        List<Object> list = new ArrayList<>();
-        for (State.Row a : ads) {
-            list.add(map("id", a.get("id"), "adName", a.get("adName"), "adImage", a.get("adImage"),
-                    "adType", a.get("adType"), "url", a.get("url"), "content", a.get("content")));
-        }
-        return map("adList", list);
     }
 
     // ---- rooms ----

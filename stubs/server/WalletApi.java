@@ -19,7 +19,7 @@ import java.util.UUID;
  *   createTime); withdrawals(userId, amount, alipayAccount, realName, status 1 pending, createTime);
  * deposit_orders(userId, masterAuthId, value, payType, status 1 unpaid / 2 paid, createTime);
  * gift_logs(userId sender, receiverUserId, giftName, giftImage, giftPrice, giftCount, createTime);
- * settings(name, value): depositValue, depositIntroduction.
+ * settings(name, value): depositValue.
  * Balances are users.balance; the log and earnings are computed from these tables and "orders".
  */
 public class WalletApi {
@@ -30,8 +30,6 @@ public class WalletApi {
     public WalletApi(StubServer s) {
         this.s = s;
         String u = "/bxpw/api/user/";
-        // order/getBalance belongs to the orders module; this one (the same users.balance) only when it is absent.
-        if (!s.hasRoute("/bxpw/api/order/getBalance.json")) s.route("/bxpw/api/order/getBalance.json", this::getBalance);
         s.route(u + "getWalletLogList.json", this::getWalletLogList);
         s.route(u + "getEarningsList.json", this::getEarningsList);
         s.route(u + "getGifLogList.json", this::getGifLogList);
@@ -39,7 +37,6 @@ public class WalletApi {
         s.route("/bxpw/api/order/rechargeOrder.json", this::rechargeOrder);
         s.route(u + "withDraw.json", this::withDraw);
         s.route(u + "getDepositValue.json", this::getDepositValue);
-        s.route(u + "getDepositIntruduction.json", this::getDepositIntruduction);
         s.route("/bxpw/api/order/payDepositOrder.json", this::payDepositOrder);
         s.afterSeed(this::seed);
     }
@@ -52,8 +49,6 @@ public class WalletApi {
         }
         State.Table settings = s.state.table("settings");
         settings.insert(new State.Row().with("name", "depositValue").with("value", "200"));
-        settings.insert(new State.Row().with("name", "depositIntroduction")
-                .with("value", "导师需缴纳保证金，用于保障学员权益；取消导师认证后可申请退还。"));
         State.Table users = s.state.table("users");
         State.Row giver = users.first(r -> "13800000001".equals(r.str("phone")));
         State.Row receiver = users.first(r -> "13800000002".equals(r.str("phone")));
@@ -73,12 +68,6 @@ public class WalletApi {
     static BigDecimal balance(State.Row user) {
         Object b = user.get("balance");
         return b == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(b));
-    }
-
-    private Object getBalance(StubServer.Call c) throws StubServer.Fail {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("balance", balance(s.user(c)));
-        return out;
     }
 
     private static String time(long millis) {
@@ -271,14 +260,6 @@ public class WalletApi {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("depositOrderId", open == null ? 0 : open.get("id"));
         out.put("depositValue", setting("depositValue"));
-        return out;
-    }
-
-    private Object getDepositIntruduction(StubServer.Call c) {
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("tValue", setting("depositIntroduction"));
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("depositIntruduction", bean);
         return out;
     }
 
