@@ -1,6 +1,5 @@
 package com.melbelia.playtogether.ui.im_voice_room.room;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -10,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
 import com.melbelia.playtogether.dto.im.OnLinePersonalBean;
-import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.im_voice_room.SettingAdministratorsActivity;
 import com.melbelia.playtogether.widget.im.PopUtils;
 import com.orhanobut.hawk.Hawk;
@@ -33,21 +31,6 @@ public class HostToolsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent enterRoom(String phone) {
-        loginAs(phone);
-        Hawk.delete("txy_user_sig");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !Hawk.get("txy_user_sig", "").isEmpty());
-        main.findViewById(R.id.tv_main_chat_room).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView rooms = main.findViewById(R.id.chat_recycler);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
-        shadowOf(app).clearNextStartedActivities();
-        tap((BaseQuickAdapter<?, ?>) rooms.getAdapter(), 0);
-        return next();
-    }
-
     /** BRVAH's own item click needs RecyclerView 1.2; the build has 1.1, so the tap goes to the screen's listener. */
     private static void tap(BaseQuickAdapter<?, ?> adapter, int position) {
         adapter.getOnItemClickListener().onItemClick(adapter, null, position);
@@ -61,9 +44,9 @@ public class HostToolsTest extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void hostSetsBackgroundAndAdmin() {
-        enterRoom("13800000006");
+        GuardFansMusicTest.enterRoom("13800000006", 1, null);
         String member = Hawk.get("txy_user_id");
-        EntertainmentRoomActivity host = Robolectric.buildActivity(EntertainmentRoomActivity.class, enterRoom("13800000002")).setup().get();
+        EntertainmentRoomActivity host = Robolectric.buildActivity(EntertainmentRoomActivity.class, GuardFansMusicTest.enterRoom("13800000002", 1, null)).setup().get();
         State.Row room = TestServer.SERVER.state.table("voice_rooms").byId(1);
 
         host.findViewById(R.id.share_identity).performClick();

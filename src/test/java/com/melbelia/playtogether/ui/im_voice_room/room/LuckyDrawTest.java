@@ -1,6 +1,5 @@
 package com.melbelia.playtogether.ui.im_voice_room.room;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -8,10 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
-import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.im_voice_room.IntroductionToRulesActivity;
 import com.melbelia.playtogether.ui.im_voice_room.ParticipationRecordActivity;
 import com.melbelia.playtogether.widget.im.PopUtils;
@@ -38,21 +35,6 @@ public class LuckyDrawTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent enterRoom(String phone) {
-        loginAs(phone);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !Hawk.get("txy_user_sig", "").isEmpty());
-        main.findViewById(R.id.tv_main_chat_room).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView rooms = main.findViewById(R.id.chat_recycler);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rooms.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private Intent next() {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
@@ -61,7 +43,7 @@ public class LuckyDrawTest extends AppTest {
     @Test
     public void drawShowsThePrizeAndTheRecordsAndRules() {
         ActivityController<IntoEntertainmentRoomActivity> controller =
-                Robolectric.buildActivity(IntoEntertainmentRoomActivity.class, enterRoom("13800000005")).setup();
+                Robolectric.buildActivity(IntoEntertainmentRoomActivity.class, GuardFansMusicTest.enterRoom("13800000005", 1, null)).setup();
         State.Row me = TestServer.SERVER.state.table("users").byId(Hawk.get("txy_user_id"));
         long before = me.num("balance");
         controller.get().findViewById(R.id.luck_draw).performClick();

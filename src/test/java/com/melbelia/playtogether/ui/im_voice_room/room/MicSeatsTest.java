@@ -1,6 +1,5 @@
 package com.melbelia.playtogether.ui.im_voice_room.room;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.PopupWindow;
@@ -8,10 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
-import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.widget.im.PopUtils;
 import com.orhanobut.hawk.Hawk;
 
@@ -34,24 +31,6 @@ public class MicSeatsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Signs in and enters the hottest room (深夜电台陪你聊, host 13800000002) from the 语音房 tab. */
-    private Intent enterRoom(String phone) {
-        loginAs(phone);
-        Hawk.delete("txy_user_sig");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !Hawk.get("txy_user_sig", "").isEmpty());
-        main.findViewById(R.id.tv_main_chat_room).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView rooms = main.findViewById(R.id.chat_recycler);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
-        shadowOf(app).clearNextStartedActivities();
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rooms.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private static List<State.Row> queue() {
         return TestServer.SERVER.state.table("serve_queue").where(r -> "1".equals(r.str("room_id")));
     }
@@ -72,7 +51,7 @@ public class MicSeatsTest extends AppTest {
 
     @Test
     public void audienceQueuesHostSeatsThenKicks() {
-        Intent intent = enterRoom("13800000003");
+        Intent intent = GuardFansMusicTest.enterRoom("13800000003", 1, null);
         String audience = Hawk.get("txy_user_id");
         IntoEntertainmentRoomActivity room = Robolectric.buildActivity(IntoEntertainmentRoomActivity.class, intent).setup().get();
         waitFor(() -> "清风徐来".contentEquals(((TextView) room.findViewById(R.id.anchor_name)).getText()));
@@ -87,7 +66,7 @@ public class MicSeatsTest extends AppTest {
         assertEquals(1, queue().size());
 
         // the host opens the queue and agrees to its first entry
-        EntertainmentRoomActivity host = Robolectric.buildActivity(EntertainmentRoomActivity.class, enterRoom("13800000002")).setup().get();
+        EntertainmentRoomActivity host = Robolectric.buildActivity(EntertainmentRoomActivity.class, GuardFansMusicTest.enterRoom("13800000002", 1, null)).setup().get();
         waitFor(() -> "清风徐来".contentEquals(((TextView) host.findViewById(R.id.anchor_name)).getText()));
         host.findViewById(R.id.go_wheat).performClick();
         // both screens listen on the app's one socket here, so the host's own popup is taken from the host
