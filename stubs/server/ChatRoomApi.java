@@ -27,6 +27,7 @@ public class ChatRoomApi {
         s.route(h + "chatRoomClassify.json", this::classify);
         s.route(h + "createChatRoom.json", this::create);
         s.route(h + "chatRoomDetail.json", this::detail);
+        s.route(h + "getJoinChatRoom.json", this::joined);
         s.route(h + "chatRoomVoiceList.json", this::voiceList);
         s.route(h + "getRoomPersonal.json", this::personal);
         s.route(h + "getUsersByHxIds.json", this::usersByHxIds);
@@ -178,6 +179,24 @@ public class ChatRoomApi {
         m.put("onLineCount", members(room).size());
         m.put("popularityCount", room.get("popularityCount"));
         m.put("shareUrl", s.baseUrl() + "/share/room/" + room.get("id"));
+        return m;
+    }
+
+    /** userId: whether the user is in a passed room now (an open visit, the latest if several) and which. */
+    private Object joined(StubServer.Call c) throws StubServer.Fail {
+        String id = c.need("userId");
+        State.Row room = null;
+        for (State.Row log : t("room_logs").where(r -> id.equals(r.str("userId")) && r.get("leaveTime") == null)) {
+            State.Row r = t("chat_rooms").byId(log.get("roomId"));
+            if (r != null && r.num("auditStatus") == 2) room = r;
+        }
+        State.Row cls = room == null ? null : t("chat_room_classifies").byId(room.get("classifyId"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("isChating", room == null ? 2 : 1);
+        m.put("roomId", room == null ? 0 : room.get("id"));
+        m.put("chatRoomId", room == null ? "" : room.get("chatRoomId"));
+        m.put("chatRoomClassifyName", cls == null ? "" : cls.get("classifyName"));
+        m.put("title", room == null ? "" : room.get("title"));
         return m;
     }
 
@@ -523,12 +542,13 @@ public class ChatRoomApi {
         return out;
     }
 
-    /** roomId, title, classifyId, pwd, notice, coverImage: the owner's room settings. */
+    /** roomId, title, classifyId, pwd, notice, coverImage: the owner's room settings; a new category goes back to review. */
     private Object setChatRoom(StubServer.Call c) throws StubServer.Fail {
         State.Row room = owned(c);
         String title = c.need("title");
         if (t("chat_room_classifies").byId(c.need("classifyId")) == null) throw new StubServer.Fail("50001702", "聊天室分类不存在");
         room.put("title", title);
+        if (room.num("classifyId") != Long.parseLong(c.need("classifyId"))) room.put("auditStatus", 1);
         room.put("classifyId", Long.parseLong(c.need("classifyId")));
         room.put("meetingPwd", c.param("pwd") == null ? "" : c.param("pwd"));
         room.put("chatRoomNotice", c.param("notice") == null ? "" : c.param("notice"));

@@ -39,7 +39,10 @@ public class MessageApi {
         return s.state.table(name);
     }
 
-    /** targetType, pageNumber, pageSize: the user's notifications of that box, newest first. */
+    /**
+     * targetType, pageNumber, pageSize: the user's notifications of that box, newest first. Listing is reading them,
+     * except in the system box (1), whose notices are read when opened.
+     */
     private Object userMessageList(StubServer.Call c) throws StubServer.Fail {
         String me = s.user(c).str("id");
         long type = c.intParam("targetType", 1);
@@ -52,6 +55,7 @@ public class MessageApi {
                 m.put(k, r.get(k));
             }
             out.add(m);
+            if (type != 1) r.put("readStatus", 1);
         }
         return out;
     }

@@ -22,7 +22,8 @@ import java.util.Set;
  * becomes 3 (serving) once its playTime has come. A refund refused by the provider is status 9, arbitration 10.
  * users gain playStatus (1 taking orders / 2 busy / 3 resting) and masterStatus (1 taking apprentices / 2 not).
  * Ratings go into HomeApi's comment_labels and comments tables. Own tables: payments(orderId, payType, tradeNo, price, status 0 unpaid, createTime);
- * dispatches(userId, roomId, gameClassifyId, skillLevelId, gameZoneId, sex, notified, createTime).
+ * dispatches(userId, roomId, gameClassifyId, skillLevelId, gameZoneId, sex, notified, createTime); play_services(authId,
+ * skillTypeId), one service of a skill, whose id the order screen sends as playAuthId.
  */
 public class OrderApi {
 
@@ -175,7 +176,7 @@ public class OrderApi {
             for (Map<String, Object> p : prices(a)) {
                 State.Row t = s.state.table("skill_types").byId(p.get("skillTypeId"));
                 Map<String, Object> b = new LinkedHashMap<>();
-                b.put("playAuthId", a.get("id"));
+                b.put("playAuthId", service(a, p.get("skillTypeId")).get("id"));
                 b.put("typeName", t == null ? "" : t.str("typeName"));
                 boolean free = a.num("chargeStatus") == 1;
                 b.put("gamePrice", free ? BigDecimal.ZERO : money(p.get("gamePrice")));
@@ -188,17 +189,27 @@ public class OrderApi {
         return out;
     }
 
+    /** The service of the skill with this skill type (its prices are in the skill's prices). */
+    private State.Row service(State.Row auth, Object skillTypeId) {
+        State.Table t = s.state.table("play_services");
+        State.Row r = t.first(x -> auth.str("id").equals(x.str("authId")) && String.valueOf(skillTypeId).equals(x.str("skillTypeId")));
+        return r != null ? r : t.insert(new State.Row().with("authId", auth.get("id")).with("skillTypeId", skillTypeId));
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> prices(State.Row auth) {
         Object p = auth.get("prices");
         return p instanceof List ? (List<Map<String, Object>>) p : new ArrayList<>();
     }
 
-    /** playTime "yyyy-MM-dd HH:mm:ss", playAuthId, serverType 1 per hour / 2 per game, number. */
+    /** playTime "yyyy-MM-dd HH:mm:ss", playAuthId (a service of a skill), serverType 1 per hour / 2 per game, number. */
     private Object createOrderByPlayAuth(StubServer.Call c) throws StubServer.Fail {
         State.Row me = s.user(c);
-        State.Row auth = s.state.table("play_auths").byId(c.need("playAuthId"));
-        if (auth == null || auth.num("auditStatus") != 2) throw new StubServer.Fail("60000002", "该技能暂不可下单");
+        State.Row service = s.state.table("play_services").byId(c.need("playAuthId"));
+        State.Row auth = service == null ? null : s.state.table("play_auths").byId(service.get("authId"));
+        Map<String, Object> p = auth == null ? null : prices(auth).stream()
+                .filter(x -> service.str("skillTypeId").equals(String.valueOf(x.get("skillTypeId")))).findFirst().orElse(null);
+        if (p == null || auth.num("auditStatus") != 2) throw new StubServer.Fail("60000002", "该技能暂不可下单");
         if (me.str("id").equals(auth.str("userId"))) throw new StubServer.Fail("60000004", "不能给自己下单");
         State.Row provider = users(auth.get("userId"));
         if (intOf(provider, "playStatus", 1) == 3) throw new StubServer.Fail("60000005", "大神休息中，暂不接单");
@@ -213,9 +224,7 @@ public class OrderApi {
             throw new StubServer.Fail("60000006", "陪玩时间格式不正确");
         }
         if (playTime < System.currentTimeMillis() - 60_000) throw new StubServer.Fail("60000006", "陪玩时间不能早于当前时间");
-        List<Map<String, Object>> prices = prices(auth);
-        Map<String, Object> p = prices.isEmpty() ? Map.of() : prices.get(0);
-        State.Row type = prices.isEmpty() ? null : s.state.table("skill_types").byId(p.get("skillTypeId"));
+        State.Row type = s.state.table("skill_types").byId(p.get("skillTypeId"));
         BigDecimal unit = auth.num("chargeStatus") == 1 ? BigDecimal.ZERO
                 : money(p.get(serverType == 2 ? "gamePrice" : "hourPrice"));
         long now = System.currentTimeMillis();
@@ -692,12 +701,15 @@ public class OrderApi {
     }
 
     /**
-     * gameClassifyId, skillLevelId, gameZoneId, sex, roomId: records the request and sends an order message to
-     * every companion of that game, zone and sex with an audited skill at that level or above who takes
-     * dispatches and is not resting.
+     * gameClassifyId, skillLevelId, gameZoneId, sex, roomId: records the request and sends a system notice of type 6
+     * (a chat-room dispatch, its content the room as the notice screen opens it) to every companion of that game,
+     * zone and sex with an audited skill at that level or above who takes dispatches and is not resting.
      */
     private Object dispatch(StubServer.Call c) throws StubServer.Fail {
         State.Row me = s.user(c);
+        State.Row room = s.state.table("chat_rooms").byId(c.need("roomId"));
+        if (room == null) throw new StubServer.Fail("50001703", "聊天室不存在");
+        State.Row cls = s.state.table("chat_room_classifies").byId(room.get("classifyId"));
         State.Row game = s.state.table("game_classifies").byId(c.need("gameClassifyId"));
         State.Row level = s.state.table("game_levels").byId(c.need("skillLevelId"));
         State.Row zone = s.state.table("game_zones").byId(c.need("gameZoneId"));
@@ -719,12 +731,17 @@ public class OrderApi {
         s.state.table("dispatches").insert(new State.Row().with("userId", me.get("id")).with("roomId", c.need("roomId"))
                 .with("gameClassifyId", game.get("id")).with("skillLevelId", level.get("id")).with("gameZoneId", zone.get("id"))
                 .with("sex", sex).with("notified", to.size()).with("createTime", now));
+        Map<String, Object> at = new LinkedHashMap<>();
+        at.put("roomId", room.get("id"));
+        at.put("chatRoomId", room.get("chatRoomId"));
+        at.put("title", room.get("title"));
+        at.put("classifyName", cls == null ? "" : cls.get("classifyName"));
         for (State.Row p : to) {
             String text = me.get("nickname") + "在聊天室派单：" + game.get("classifyName") + " " + zone.get("name") + " "
                     + level.get("skillName") + "及以上";
-            s.state.table("messages").insert(new State.Row().with("userId", p.get("id")).with("targetType", 2).with("type", 2)
-                    .with("targetId", c.need("roomId")).with("readStatus", 0).with("title", "派单通知").with("viceTitle", text)
-                    .with("content", text).with("createTime", now));
+            s.state.table("messages").insert(new State.Row().with("userId", p.get("id")).with("targetType", 1).with("type", 6)
+                    .with("targetId", room.get("id")).with("readStatus", 0).with("title", "派单通知").with("viceTitle", text)
+                    .with("content", StubServer.GSON.toJson(at)).with("createTime", now));
         }
         return null;
     }

@@ -69,9 +69,9 @@ public class Seed {
 
         State.Table articles = s.state.table("articles");
         article(articles, 1, "陪玩注册服务协议", "<p>欢迎注册。使用本服务即表示您同意本协议的全部条款。</p>");
-        article(articles, 2, "充值协议", "<p>充值金额用于平台内消费，充值后不支持退款。</p>");
-        article(articles, 3, "大神认证说明", "<p>提交游戏截图与语音介绍，审核通过后即可接单。</p>");
-        article(articles, 4, "聊天室创建规则", "<p>创建聊天室需遵守社区规范，禁止发布违规内容。</p>");
+        article(articles, 3, "聊天室创建规则", "<p>创建聊天室需遵守社区规范，禁止发布违规内容。</p>");
+        article(articles, 4, "充值协议", "<p>充值金额用于平台内消费，充值后不支持退款。</p>");
+        article(articles, 15, "导师认证示例", "<p>例：擅长打野教学，每天带练两小时，复盘每局关键团战。</p>");
         article(articles, 5, "版本说明", "<p>1.0.0：首个版本，支持陪玩下单、动态、资讯与语音聊天室。</p>");
         article(articles, 6, "关于我们", "<p>我们致力于为玩家找到合适的游戏伙伴与导师。</p>");
 

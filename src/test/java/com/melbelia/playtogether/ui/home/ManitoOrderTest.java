@@ -15,6 +15,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import server.State;
 
 import static com.melbelia.playtogether.ui.mine.OrderRows.table;
@@ -97,5 +101,33 @@ public class ManitoOrderTest extends AppTest {
         screen.findViewById(R.id.tv_pay_order).performClick();
         waitFor(() -> "大神休息中，暂不接单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, table("orders").where(r -> provider.str("id").equals(r.str("authUserId"))).size());
+    }
+
+    /** The service tapped (the second, 上分, at its own price) is the one ordered. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ordersTheChosenService() {
+        State.Row provider = user("13900001302", "上分大神", 0);
+        State.Row auth = new State.Row();
+        auth.putAll(table("play_auths").first(r -> r.num("auditStatus") == 2 && r.num("chargeStatus") == 2));
+        auth.remove("id");
+        auth.put("userId", provider.get("id"));
+        List<Map<String, Object>> prices = new ArrayList<>((List<Map<String, Object>>) auth.get("prices"));
+        prices.set(1, Map.of("skillTypeId", prices.get(1).get("skillTypeId"), "gamePrice", 50, "hourPrice", 80));
+        table("play_auths").insert(auth.with("prices", prices));
+        loginAs("13800000004");
+        ManitoOrderActivity screen = open(provider);
+        waitFor(() -> ((TagFlowLayout) screen.findViewById(R.id.tf_cate)).getChildCount() > 0);
+        screen.findViewById(R.id.ll_choose_time).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        tapTag(screen, R.id.tf_cate, 0);
+        tapTag(screen, R.id.tf_service, 1);
+        tapTag(screen, R.id.tf_price, 0);
+        screen.findViewById(R.id.tv_pay_order).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        State.Row order = table("orders").byId(shadowOf(screen).getNextStartedActivity().getLongExtra("orderId", 0));
+        assertEquals("50", order.str("price"));
+        assertEquals("上分", order.str("skillTypeName"));
     }
 }

@@ -72,4 +72,21 @@ public class NotificationListTest extends AppTest {
         row(list, 0, 0).performClick();
         waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** Listing the order or the dynamic box reads its notices; the system box's stay until opened. */
+    @Test
+    public void listingOrderAndDynamicBoxesReadsThem() {
+        ImPeer me = ImPeer.fresh("读通知");
+        loginAs(me.phone());
+        State.Row order = notice(me.id(), 2, "订单已完成", 1000L), dynamic = notice(me.id(), 3, "有人赞了你", 2000L);
+        State.Row system = notice(me.id(), 1, "平台公告", 3000L);
+        for (int box : new int[]{NotificationListActivity.NOTIFICA_ORDER_TYPE, NotificationListActivity.NOTIFICA_DYNAMICTYPE}) {
+            RecyclerView list = Robolectric.buildActivity(NotificationListActivity.class, new Intent().putExtra("notificaType", box))
+                    .setup().get().findViewById(R.id.list);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+        }
+        assertEquals(1L, order.num("readStatus"));
+        assertEquals(1L, dynamic.num("readStatus"));
+        assertEquals(0L, system.num("readStatus"));
+    }
 }

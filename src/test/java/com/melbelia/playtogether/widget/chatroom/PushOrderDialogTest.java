@@ -1,12 +1,17 @@
 package com.melbelia.playtogether.widget.chatroom;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.home.chatroom.ChatRoomDetailTwoActivity;
+import com.melbelia.playtogether.ui.message.NotificationListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,14 +20,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.State;
 
+import static com.melbelia.playtogether.ui.mine.MineSteps.clickInDialog;
+import static com.melbelia.playtogether.ui.mine.MineSteps.find;
+import static com.melbelia.playtogether.ui.mine.MineSteps.texts;
 import static com.melbelia.playtogether.ui.mine.OrderRows.table;
 import static com.melbelia.playtogether.ui.mine.OrderRows.user;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the room host dispatches an order request; matching companions get an order message. */
+/** Job 21: the room host dispatches an order request; matching companions get a notice that leads into the room. */
 public class PushOrderDialogTest extends AppTest {
 
     private static PopupWindow latest() {
@@ -62,9 +70,11 @@ public class PushOrderDialogTest extends AppTest {
         table("play_auths").insert(restingAuth);
         resting.put("playStatus", 3);
         long host = loginAs("13800000005");
+        State.Row chat = table("chat_rooms").insert(new State.Row().with("userId", host).with("title", "派单房")
+                .with("classifyId", 1).with("chatRoomId", "200000000077").with("auditStatus", 2));
 
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
-        PushOrderDialog dialog = new PushOrderDialog(room, 77L);
+        PushOrderDialog dialog = new PushOrderDialog(room, chat.num("id"));
         dialog.show();
         pick(dialog, R.id.push_order_game_type_rl, "英雄联盟");
         pick(dialog, R.id.push_order_zone_rl, "艾欧尼亚");
@@ -75,9 +85,21 @@ public class PushOrderDialogTest extends AppTest {
 
         waitFor(() -> table("dispatches").first(r -> r.num("userId") == host) != null);
         State.Row d = table("dispatches").first(r -> r.num("userId") == host);
-        assertEquals(77, d.num("roomId"));
+        assertEquals(chat.num("id"), d.num("roomId"));
         assertEquals(lol.num("id"), d.num("gameClassifyId"));
-        assertNotNull(table("messages").first(r -> companion.str("id").equals(r.str("userId")) && r.num("targetType") == 2));
         assertNull(table("messages").first(r -> resting.str("id").equals(r.str("userId"))));
+
+        // The companion finds it among the system notices and goes from it into the room.
+        loginAs("13900002101");
+        NotificationListActivity box = Robolectric.buildActivity(NotificationListActivity.class,
+                new Intent().putExtra("notificaType", NotificationListActivity.NOTIFICA_SYSTEM_TYPE)).setup().get();
+        RecyclerView list = box.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list).contains("在聊天室派单：英雄联盟 艾欧尼亚 黄金及以上"));
+        find(list, "查看详情").performClick();
+        clickInDialog("去聊天室");
+        Intent into = shadowOf(box).getNextStartedActivity();
+        assertEquals(ChatRoomDetailTwoActivity.class.getName(), into.getComponent().getClassName());
+        assertEquals(chat.num("id"), into.getLongExtra("roomId", 0));
     }
 }

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class ChatRoomEnterTest extends AppTest {
 
     /** A room the owner made through the server, passed by the reviewer. */
-    static State.Row roomOf(ImPeer owner, String title) {
+    public static State.Row roomOf(ImPeer owner, String title) {
         JsonObject made = owner.call("home/createChatRoom", "title", title, "classifyId", "3", "coverImage", "cover.png",
                 "locLat", "0", "locLng", "0");
         State.Row room = TestServer.SERVER.state.table("chat_rooms").byId(made.getAsJsonObject("data").get("roomId").getAsLong());

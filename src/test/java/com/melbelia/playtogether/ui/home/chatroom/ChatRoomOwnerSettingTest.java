@@ -1,6 +1,7 @@
 package com.melbelia.playtogether.ui.home.chatroom;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,10 +13,13 @@ import com.melbelia.playtogether.ui.message.ImPeer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
+import static com.melbelia.playtogether.ui.mine.MineSteps.clickInDialog;
+import static com.melbelia.playtogether.ui.mine.MineSteps.pickFirstOption;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +69,25 @@ public class ChatRoomOwnerSettingTest extends AppTest {
         ChatRoomOwnerSettingActivity reopened = openSettings(again);
         assertEquals("2580", ((EditText) reopened.findViewById(R.id.chat_room_owner_et_psw)).getText().toString());
         assertEquals("每晚八点开播", ((EditText) reopened.findViewById(R.id.chat_room_owner_et_notice)).getText().toString());
+    }
+
+    /** Another category, confirmed in the warning, puts the room back under review. */
+    @Test
+    public void changedCategoryGoesBackToReview() {
+        ImPeer owner = ImPeer.fresh("换类房主");
+        State.Row room = ChatRoomEnterTest.roomOf(owner, "换类房");
+        loginAs(owner.phone());
+        owner.loginApp();
+        ChatRoomOwnerSettingActivity settings = openSettings(ChatRoomEnterTest.enter(room));
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {   // the categories arrive from the server; until then a tap only asks again
+            settings.findViewById(R.id.create_chat_room_classify_layout).performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        pickFirstOption();
+        settings.findViewById(R.id.chat_room_owner_save).performClick();
+        clickInDialog("修改");
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1L, room.num("auditStatus"));
     }
 }

@@ -1,12 +1,16 @@
 package com.melbelia.playtogether.ui.mine.personhome;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.home.chatroom.ChatRoomDetailTwoActivity;
+import com.melbelia.playtogether.ui.home.chatroom.ChatRoomEnterTest;
+import com.melbelia.playtogether.ui.message.ImPeer;
 import com.melbelia.playtogether.ui.mine.Users;
 
 import org.junit.Test;
@@ -18,6 +22,7 @@ import server.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 31 (a user's home page): profile, counts, posts and skills from the server; the visit is recorded. */
 public class PersonHomePageTest extends AppTest {
@@ -52,5 +57,23 @@ public class PersonHomePageTest extends AppTest {
         waitFor(() -> TestServer.SERVER.state.table("visits").first(r -> r.num("userId") == me.num("id")) != null);
         assertNotNull(TestServer.SERVER.state.table("visits")
                 .first(r -> r.num("userId") == me.num("id") && r.num("visitedUserId") == owner.num("id")));
+    }
+
+    /** A user in a chat room: their page shows the in-room strip, which leads into that room. */
+    @Test
+    public void pageOfAUserInAChatRoomLeadsIntoIt() {
+        ImPeer owner = ImPeer.fresh("夜聊房主"), guest = ImPeer.fresh("夜聊听众");
+        State.Row room = ChatRoomEnterTest.roomOf(owner, "夜聊房");
+        guest.call("home/chatRoomDetail", "roomId", room.str("id"));
+        loginAs(Users.fresh("跟随者").str("phone"));
+        HPersonHomePageActivity page = open(guest.id(), 2);
+        View strip = page.findViewById(R.id.person_chat_ing);
+        waitFor(strip::hasOnClickListeners);
+        strip.performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent room2 = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChatRoomDetailTwoActivity.class.getName(), room2.getComponent().getClassName());
+        assertEquals(room.num("id"), room2.getLongExtra("roomId", 0));
+        assertEquals(room.str("chatRoomId"), room2.getStringExtra("chatRoomId"));
     }
 }

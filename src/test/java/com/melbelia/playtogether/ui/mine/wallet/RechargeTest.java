@@ -22,6 +22,7 @@ import static com.melbelia.playtogether.ui.mine.MineSteps.next;
 import static com.melbelia.playtogether.ui.mine.MineSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 23: recharge — the server records the order, the billing stand-in answers unpaid. */
 public class RechargeTest extends AppTest {
@@ -76,5 +77,13 @@ public class RechargeTest extends AppTest {
         ShadowLooper.idleMainLooper();
         long me = TestServer.SERVER.state.table("users").first(r -> "13912000012".equals(r.str("phone"))).num("id");
         assertTrue(recharges(me).isEmpty());
+    }
+
+    @Test
+    public void helpLinkOpensTheRechargeArticle() {
+        RechargeActivity recharge = open("13912000013");
+        click(recharge, R.id.tv_bangzhu);
+        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertEquals("充值协议", shadowOf(recharge).getNextStartedActivity().getStringExtra("title"));
     }
 }
