@@ -22,6 +22,7 @@ import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.melbelia.playtogether.BuildConfig;
 import com.melbelia.playtogether.R;
 import com.melbelia.playtogether.dto.CityListDto;
+import com.melbelia.playtogether.dto.DisturbListDto;
 import com.melbelia.playtogether.im_mvp.Contacts;
 import com.melbelia.playtogether.dto.UserInfoDto;
 import com.melbelia.playtogether.ui.MainActivity;
@@ -56,6 +57,7 @@ import com.zzhoujay.richtext.RichText;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -233,6 +235,12 @@ public class AppApplication extends MultiDexApplication {
                 //刷新主页面消息列表
                 if (MainActivity.mainActivity != null) {
                     MainActivity.mainActivity.refreshUnreadMessage();
+                }
+                // Senders on the do-not-disturb list (MainPresenter.getDisturbList) raise no notification.
+                for (DisturbListDto disturb : Hawk.get("disturb_list", new ArrayList<DisturbListDto>())) {
+                    if (em.getUserName().equals(disturb.getOtherUserHxId())) {
+                        return;
+                    }
                 }
                 final NotificationUtils notificationUtils = new NotificationUtils(sApplicationContext);
                 int defaults = Notification.FLAG_INSISTENT;

@@ -55,17 +55,20 @@ public class PushTest extends AppTest {
 
     @Test
     public void receivedNoticeOfType3Or4RefreshesTheMessageTab() {
-        loginAs(ImPeer.fresh("推送甲").phone());
+        State.Row order = TestServer.SERVER.state.table("messages").insert(new State.Row().with("userId", loginAs(ImPeer.fresh("推送甲").phone()))
+                .with("targetType", 2).with("type", 1).with("targetId", 0).with("readStatus", 0).with("createTime", 1L));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_message).performClick();
         ShadowLooper.idleMainLooper();
-        View point = main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView().findViewById(R.id.system_msg_point);
+        View point = main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView().findViewById(R.id.order_msg_point);
+        waitFor(() -> point.getVisibility() == View.VISIBLE);
+        // Read elsewhere: only a push of type 3 or 4 makes the tab ask the server's count again.
+        order.put("readStatus", 1);
         push("NOTIFICATION_RECEIVED", "{\"type\":5}");
         ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, point.getVisibility());
-        push("NOTIFICATION_RECEIVED", "{\"type\":3}");
-        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, point.getVisibility());
+        push("NOTIFICATION_RECEIVED", "{\"type\":3}");
+        waitFor(() -> point.getVisibility() == View.GONE);
     }
 
     @Test

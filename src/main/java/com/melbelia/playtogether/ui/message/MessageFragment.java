@@ -19,6 +19,7 @@ import com.melbelia.playtogether.mvp.view.message.MessageView;
 import com.melbelia.playtogether.ui.auth.LoginActivity;
 import com.melbelia.playtogether.ui.home.chat.BizChatActivity;
 import com.melbelia.playtogether.ui.home.chat.ChatActivity;
+import com.melbelia.playtogether.ui.home.chat.Constant;
 import com.norsarix.library.activity.MBaseFragment;
 import com.norsarix.library.base.CreatePresenter;
 import com.norsarix.library.http.APIException;
@@ -35,10 +36,11 @@ import java.util.List;
 
 /**
  * The message center: the notification boxes (system, order, dynamic, study) with red points, a
- * customer service box and the one-to-one conversations. The order box's point shows while the
- * server counts unread order messages; the other points show when a push says there is something
- * new and go away when their box is opened. A conversation opens the chat with that user, looked
- * up by the conversation's chat id. Everything here needs a login.
+ * customer service box and the one-to-one conversations. A point shows only while the server's
+ * unread count (getUnReadMessageCount) says its box has unread rows; it counts order messages only,
+ * so the other points stay off. Opening a box hides its point, and a push or a read list asks the
+ * count again. A conversation opens the chat with that user, looked up by the conversation's chat
+ * id; the customer service account's opens the service chat. Everything here needs a login.
  */
 @CreatePresenter(presenter = MessagePresenter.class)
 public class MessageFragment extends MBaseFragment<MessagePresenter> implements MessageView {
@@ -82,13 +84,8 @@ public class MessageFragment extends MBaseFragment<MessagePresenter> implements 
         dynamicMsgPoint.setVisibility(View.GONE);
         studyMsgPoint.setVisibility(View.GONE);
         conversationListView.init(conversations);
-        // A push about new notifications: show the points and ask for the order count again.
-        LiveEventBus.get().with("UPDATA_LIST_NOTIFICATION").observe(this, o -> {
-            systemMsgPoint.setVisibility(View.VISIBLE);
-            dynamicMsgPoint.setVisibility(View.VISIBLE);
-            studyMsgPoint.setVisibility(View.VISIBLE);
-            refresh();
-        });
+        // A push or a read / changed notice list: ask the unread count again, as NotificationFragment does.
+        LiveEventBus.get().with("UPDATA_LIST_NOTIFICATION").observe(this, o -> refresh());
         refresh();
     }
 
@@ -128,9 +125,13 @@ public class MessageFragment extends MBaseFragment<MessagePresenter> implements 
         NotificationListActivity.open(mContext, notificaType);
     }
 
-    /** Looks up the user behind a chat id, then opens the chat with them. */
+    /** Looks up the user behind a chat id, then opens the chat with them; customer service opens its own chat. */
     private void openChat(String hxId) {
         if (!checkLogin()) {
+            return;
+        }
+        if (Constant.DEFAULT_CUSTOMER_ACCOUNT.equals(hxId)) {
+            BizChatActivity.open(mContext);
             return;
         }
         Kalle.post(HttpHelper.BaseHostUrl.concat("api/home/getUserByHxId.json"))

@@ -3,11 +3,15 @@ package com.melbelia.playtogether.ui.message;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
 import com.melbelia.playtogether.ui.MainActivity;
+import com.melbelia.playtogether.ui.home.chat.BizChatActivity;
 import com.melbelia.playtogether.ui.home.chat.ChatActivity;
+import com.melbelia.playtogether.ui.home.chat.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,5 +87,46 @@ public class MessageCenterTest extends AppTest {
         waitFor(() -> Boolean.FALSE.equals(TestServer.SERVER.state.table("im_messages").first(r -> me.hxId.equals(r.str("owner"))).get("unread")));
         tabs.restart().start().resume();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    private static View messageTab(MainActivity main) {
+        main.findViewById(R.id.tv_main_message).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_4") instanceof MessageFragment);
+        return main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView();
+    }
+
+    /** A read box keeps its point off when its list has loaded; the order point follows the server's count. */
+    @Test
+    public void readBoxPointStaysOff() {
+        ImPeer me = ImPeer.fresh("读信人");
+        loginAs(me.phone());
+        NotificationListTest.notice(me.id(), 1, "平台公告", 1L);
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = messageTab(tabs.get());
+        tab.findViewById(R.id.system_msg_box).performClick();
+        Intent box = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        tabs.pause().stop();
+        RecyclerView list = Robolectric.buildActivity(NotificationListActivity.class, box).setup().get().findViewById(R.id.list);
+        NotificationListTest.notice(me.id(), 2, "派单通知", 2L);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tabs.restart().start().resume();
+        waitFor(() -> tab.findViewById(R.id.order_msg_point).getVisibility() == View.VISIBLE);
+        for (int point : new int[]{R.id.system_msg_point, R.id.dynamic_msg_point, R.id.study_msg_point}) {
+            assertEquals(View.GONE, tab.findViewById(point).getVisibility());
+        }
+    }
+
+    @Test
+    public void serviceConversationOpensTheServiceChat() {
+        ImPeer me = ImPeer.fresh("问客服");
+        ImPeer.imAccount(Constant.DEFAULT_CUSTOMER_ACCOUNT).send(me.hxId, "您好,有什么可以帮您");
+        loginAs(me.phone());
+        me.loginApp();
+        EaseConversationList list = messageTab(Robolectric.buildActivity(MainActivity.class).setup().get()).findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(BizChatActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 51: a notification box lists the user's notices; details mark them read, 删除 removes them. */
 public class NotificationListTest extends AppTest {
 
-    private static State.Row notice(long userId, int targetType, String title, long time) {
+    static State.Row notice(long userId, int targetType, String title, long time) {
         return TestServer.SERVER.state.table("messages").insert(new State.Row().with("userId", userId)
                 .with("targetType", targetType).with("type", 0).with("targetId", 0).with("readStatus", 0)
                 .with("title", title).with("viceTitle", "").with("content", "<p>" + title + "的内容</p>").with("createTime", time));

@@ -1,5 +1,8 @@
 package com.melbelia.playtogether.ui.home.chat;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -8,8 +11,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbelia.playtogether.AppTest;
+import com.hyphenate.chat.EMClient;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.message.ImPeer;
+import com.orhanobut.hawk.Hawk;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -18,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import server.State;
 import server.TestServer;
 
@@ -25,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 53: chat settings (do-not-disturb, blacklist, complaint) and searching the chat history. */
 public class ChatSettingTest extends AppTest {
@@ -73,7 +85,7 @@ public class ChatSettingTest extends AppTest {
         assertEquals("广告骚扰", TestServer.SERVER.state.table("complain_words").byId(complaint.str("complainWordIds")).str("wordName"));
     }
 
-    /** Do-not-disturb is only stored and shown here (nothing else in the app reads it); the block also stops IM delivery. */
+    /** Stored settings show again and can be lifted; the block also stops IM delivery. */
     @Test
     public void storedSettingsShowAgainAndUntickingLiftsThem() {
         ImPeer me = ImPeer.fresh("回看者"), peer = ImPeer.fresh("曾屏蔽");
@@ -94,6 +106,29 @@ public class ChatSettingTest extends AppTest {
         waitFor(() -> "已移除黑名单".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(row("blacklists", me.id(), "blackUserId", peer.id()));
         waitFor(() -> "200".equals(peer.trySend(me.hxId, "又能说话了").get("code").getAsString()));
+    }
+
+    /** Ticked here, do-not-disturb reaches the app (event 500017): a muted sender's message raises no notification, another's does. */
+    @Test
+    public void mutedSenderRaisesNoNotification() {
+        ImPeer me = ImPeer.fresh("静音者"), muted = ImPeer.fresh("话痨"), friend = ImPeer.fresh("好友");
+        loginAs(me.phone());
+        me.loginApp();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(ChatSettingActivity.class, extras(ChatSettingActivity.class, muted)).setup().get()
+                .findViewById(R.id.rb_pingbi).performClick();
+        waitFor(() -> !Hawk.get("disturb_list", new ArrayList<>()).isEmpty());
+
+        muted.send(me.hxId, "在吗在吗");
+        waitFor(() -> EMClient.getInstance().chatManager().getConversation(muted.hxId).getLastMessage() != null);
+        friend.send(me.hxId, "周末打球");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<String> titles = new HashSet<>();
+        waitFor(() -> {
+            shadowOf(nm).getAllNotifications().forEach(n -> titles.add(n.extras.getString(Notification.EXTRA_TITLE)));
+            return titles.contains("好友");
+        });
+        assertEquals(Collections.singleton("好友"), titles);
     }
 
     @Test
