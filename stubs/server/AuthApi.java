@@ -293,7 +293,7 @@ public class AuthApi {
         try {
             BigDecimal p = new BigDecimal(text);
             if (p.signum() < 0) throw new NumberFormatException();
-            return p.signum() == 0 ? BigDecimal.ZERO : p.stripTrailingZeros();
+            return p.signum() == 0 ? BigDecimal.ZERO : new BigDecimal(p.stripTrailingZeros().toPlainString());
         } catch (NumberFormatException e) {
             throw new StubServer.Fail("50002310", "请输入正确的价格");
         }
@@ -415,6 +415,8 @@ public class AuthApi {
                 types.add(m);
             }
         }
+        // The edit form takes entry 0 for the game's second skill type (getSkillType order) and entry 1 for its first.
+        types.sort(Comparator.comparingLong((Map<String, Object> m) -> Long.parseLong(String.valueOf(m.get("skillTypeId")))).reversed());
         out.put("skillTypeList", types);
         return out;
     }

@@ -21,12 +21,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Runs requests on a background pool and hands the results to the main thread. Requests are
- * remembered by tag until they end, so Kalle.cancel(tag) can stop them.
+ * Runs requests one at a time on a background thread and hands the results to the main thread, so
+ * answers arrive in the order the requests were made. Requests are remembered by tag until they
+ * end, so Kalle.cancel(tag) can stop them.
  */
 public final class Dispatcher {
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "Kalle");
         thread.setDaemon(true);
         return thread;

@@ -1,6 +1,8 @@
 package com.melbelia.playtogether.ui.mine.auth;
 
+import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -38,6 +40,12 @@ public class SkillSettingsTest extends AppTest {
         return TestServer.SERVER.state.table(table).first(r -> value.equals(r.get(column)));
     }
 
+    private static String shown(Activity a, int... ids) {
+        StringBuilder sb = new StringBuilder();
+        for (int id : ids) sb.append(((TextView) a.findViewById(id)).getText()).append('|');
+        return sb.toString();
+    }
+
     @Test
     public void serviceSwitchAndLabelsAreStored() {
         State.Row user = freshUser("13912000071", 0);
@@ -45,10 +53,14 @@ public class SkillSettingsTest extends AppTest {
         State.Row game = first("game_classifies", "classifyName", "王者荣耀");
         State.Row zone = TestServer.SERVER.state.table("game_zones").first(r -> game.get("id").equals(r.get("classifyId")));
         State.Row level = TestServer.SERVER.state.table("game_levels").first(r -> game.get("id").equals(r.get("classifyId")));
+        List<State.Row> types = TestServer.SERVER.state.table("skill_types").where(r -> game.get("id").equals(r.get("classifyId")));
+        String pic = game.str("classifyImage");
         State.Row auth = TestServer.SERVER.state.table("play_auths").insert(new State.Row().with("userId", user.get("id"))
                 .with("classifyId", game.get("id")).with("gameZoneId", zone.get("id")).with("skillLevelId", level.get("id"))
-                .with("remark", "稳").with("voice", "").with("skillLevelImage1", "").with("chargeStatus", 2)
-                .with("timesPrice", "10").with("halfHourPrice", "15").with("prices", new ArrayList<Map<String, Object>>())
+                .with("remark", "稳").with("voice", pic).with("skillLevelImage1", pic).with("skillLevelImage2", pic)
+                .with("chargeStatus", 2).with("timesPrice", "10").with("halfHourPrice", "15")
+                .with("prices", new ArrayList<>(List.of(Map.of("skillTypeId", types.get(0).get("id"), "gamePrice", 10, "hourPrice", 30),
+                        Map.of("skillTypeId", types.get(1).get("id"), "gamePrice", 18, "hourPrice", 50))))
                 .with("labelList", new ArrayList<>(List.of("技术好"))).with("auditStatus", 2).with("isOnline", 1));
         loginAs("13912000071");
 
@@ -94,5 +106,16 @@ public class SkillSettingsTest extends AppTest {
         UpLoadGameAuthActivity again = next(edit, UpLoadGameAuthActivity.class);
         TextView shownLevel = again.findViewById(R.id.et_duanwei);
         waitFor(() -> level.get("skillName").equals(shownLevel.getText().toString()));
+        assertEquals("陪玩|10|30|上分|18|50|", shown(again, R.id.tv_gameUp, R.id.et_game_upper_score_every,
+                R.id.et_game_upper_score_hour, R.id.tv_gameAssist, R.id.et_game_assist_every, R.id.et_game_assist_hour));
+        ((EditText) again.findViewById(R.id.et_game_assist_hour)).setText("40");
+        ((CheckBox) again.findViewById(R.id.cb_aggree)).setChecked(true);
+        click(again, R.id.btn_comfir);
+        waitFor(() -> "提交成功\n审核需要时间，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        StringBuilder stored = new StringBuilder();
+        for (Map<?, ?> p : (List<Map<?, ?>>) auth.get("prices")) {
+            stored.append(p.get("skillTypeId")).append(':').append(p.get("gamePrice")).append('/').append(p.get("hourPrice")).append(' ');
+        }
+        assertEquals(types.get(0).get("id") + ":10/30 " + types.get(1).get("id") + ":18/40 ", stored.toString());
     }
 }
