@@ -26,10 +26,10 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the screens' fragments. The presenter named by @CreatePresenter is attached in
- * onCreate. The view getViewId() is inflated once and kept; each time it is (re)created init
- * runs. firstInit and then initListener run once, the first time the fragment is visible (at
- * once outside a ViewPager, otherwise when its page is first shown); mIsCreated is true after
- * that first setup, and from then on the fragment receives the MessageEvents.
+ * onCreate. The view getViewId() is inflated once and kept. firstInit and then initListener run
+ * once, when the view is first created (the screens make their lists there and ask for data in
+ * init or on results); init runs after them each time the view is (re)created. mIsCreated is true
+ * after that first setup, and from then on the fragment receives the MessageEvents.
  */
 public abstract class MBaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
@@ -83,18 +83,8 @@ public abstract class MBaseFragment<P extends BasePresenter> extends Fragment im
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         savedState = savedInstanceState;
+        firstSetup();
         init(savedInstanceState);
-        if (getUserVisibleHint()) {
-            firstSetup();
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && mRootView != null && isAdded()) {
-            firstSetup();
-        }
     }
 
     private void firstSetup() {

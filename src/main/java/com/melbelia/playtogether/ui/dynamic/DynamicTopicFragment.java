@@ -166,6 +166,8 @@ public class DynamicTopicFragment extends MBaseFragment<DynamicTopicPresenter> i
         }else{
             topicGotoSquare.setVisibility(View.GONE);
         }
+        // pageNum is 1 here unless a refresh or load-more has already changed it.
+        getPresenter().getTopicInfoList(pageNum, getTopicTypeId());
     }
 
     @Override
@@ -179,8 +181,6 @@ public class DynamicTopicFragment extends MBaseFragment<DynamicTopicPresenter> i
         // Changes to the items don't resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, Dp2PxUtil.dip2px(mContext, 1)));
-        // Loaded once the adapter exists: showTopicList fills it.
-        getPresenter().getTopicInfoList(pageNum, getTopicTypeId());
     }
 
     @Override

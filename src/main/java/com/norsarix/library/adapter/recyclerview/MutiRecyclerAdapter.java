@@ -3,12 +3,14 @@ package com.norsarix.library.adapter.recyclerview;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * A RecyclerView adapter over a list whose rows are BaseViewHolders: subclasses create the
  * holders, the adapter hands each holder its item (build) and reports row taps to the
- * OnItemListener.
+ * OnItemListener. RecyclerView binds through the three-argument onBindViewHolder, so rows are
+ * bound even where a subclass overrides the two-argument one (SkillAdapter, with an empty body).
  */
 public abstract class MutiRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -25,7 +27,7 @@ public abstract class MutiRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (itemListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 int current = holder.getAdapterPosition();
@@ -35,6 +37,11 @@ public abstract class MutiRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             });
         }
         ((BaseViewHolder<T>) holder).build(mData.get(position), position);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder(holder, position, Collections.emptyList());
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.WebViewActivity;
 import com.melbelia.playtogether.widget.VersionDialog;
 
@@ -22,7 +23,7 @@ import server.TestServer;
 
 import static com.melbelia.playtogether.ui.auth.Steps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: help & about on the "more" screen: articles, version check, cache, FAQ, feedback. */
@@ -43,17 +44,19 @@ public class HelpAboutTest extends AppTest {
     @Test
     public void articlesVersionAndCache() {
         loginAs("13800000003");
-        MoreHandlerActivity more = Robolectric.buildActivity(MoreHandlerActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.tv_main_mine);
+        tap(main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView().findViewById(R.id.cl_more));
+        MoreHandlerActivity more = Robolectric.buildActivity(MoreHandlerActivity.class, next(main)).setup().get();
         tap(more, R.id.fl_versionMsg);
         assertEquals("版本说明", page(more));
         tap(more, R.id.fl_aboutus);
         assertEquals("关于我们", page(more));
 
         tap(more, R.id.fl_check);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog || ShadowToast.shownToastCount() > 0);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(update.isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog || "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof VersionDialog);
 
         tap(more, R.id.fl_clear);
         tap(ShadowDialog.getLatestDialog(), "确定");

@@ -17,7 +17,7 @@ import server.TestServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 41: a guild manager sees the members and the gifts they received per day and per week. */
+/** Job 41: a guild manager sees the members, the notice, and the gifts they received per day and per week. */
 public class GuildTest extends AppTest {
 
     private static void join(State.Row guild, State.Row user, int role) {
@@ -46,10 +46,13 @@ public class GuildTest extends AppTest {
         ListView members = screen.findViewById(R.id.lu_member_list_view);
         waitFor(() -> members.getAdapter().getCount() == 2);
 
-        screen.findViewById(R.id.lu_bar_statistics).performClick();
+        screen.findViewById(R.id.lu_bar_notice).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("欢迎新人", ((TextView) screen.findViewById(R.id.guild_notice_text)).getText().toString());
         TextView first = screen.findViewById(R.id.lu_sts_1st_nickname), profit = screen.findViewById(R.id.lu_sts_1st_profit);
         waitFor(() -> "会长".equals(first.getText().toString()));
+        screen.findViewById(R.id.lu_bar_statistics).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("1", profit.getText().toString());
         screen.findViewById(R.id.lu_sts_week).performClick();
         ShadowLooper.idleMainLooper();

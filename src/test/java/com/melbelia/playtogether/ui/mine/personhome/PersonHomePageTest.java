@@ -1,12 +1,14 @@
 package com.melbelia.playtogether.ui.mine.personhome;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.home.MasterDetailNewActivity;
 import com.melbelia.playtogether.ui.mine.Users;
 
 import org.junit.Test;
@@ -18,8 +20,9 @@ import server.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31 (a user's home page): profile, counts, posts and skills from the server; the visit is recorded. */
+/** Job 31 (a user's home page): profile, counts, posts and skills from the server, a skill opens its page; the visit is recorded. */
 public class PersonHomePageTest extends AppTest {
 
     static HPersonHomePageActivity open(long userId, int pageType) {
@@ -48,6 +51,16 @@ public class PersonHomePageTest extends AppTest {
         assertEquals(ownPosts, posts.getAdapter().getItemCount());
         RecyclerView masterSkills = page.findViewById(R.id.rv_person_homepage_master_skill);
         waitFor(() -> masterSkills.getAdapter().getItemCount() == 1);
+        State.Row service = TestServer.SERVER.state.table("master_auths").first(r -> r.num("userId") == owner.num("id"));
+        masterSkills.measure(0, 0);
+        masterSkills.layout(0, 0, 1080, 1920);
+        View row = masterSkills.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(service.str("title"), ((TextView) row.findViewById(R.id.tv_skill_type)).getText().toString());
+        assertEquals(service.str("minPrice") + "币/次", ((TextView) row.findViewById(R.id.tv_skill_price)).getText().toString());
+        row.performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(MasterDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(service.num("id"), detail.getLongExtra("authId", 0));
 
         waitFor(() -> TestServer.SERVER.state.table("visits").first(r -> r.num("userId") == me.num("id")) != null);
         assertNotNull(TestServer.SERVER.state.table("visits")

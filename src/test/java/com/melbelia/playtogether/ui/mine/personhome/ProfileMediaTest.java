@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: avatar, photos and video are picked, go up through Qiniu and are stored with the profile. */
+/** Job 32: avatar, photos and video are picked, go up through Qiniu and are stored with the profile; a photo is deleted. */
 public class ProfileMediaTest extends AppTest {
 
     private State.Row me;
@@ -94,6 +94,12 @@ public class ProfileMediaTest extends AppTest {
         assertArrayEquals("photo one".getBytes(), stored(urls[0]));
         assertArrayEquals("photo two".getBytes(), stored(urls[1]));
         waitFor(() -> photos.getAdapter().getItemCount() == 3);
+
+        photos.layout(0, 0, 1080, 1920);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(Users.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        waitFor(() -> !me.str("imgUrl").contains(urls[0]));
+        assertEquals(urls[1], me.str("imgUrl"));
     }
 
     @Test
