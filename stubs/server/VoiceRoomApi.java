@@ -58,16 +58,14 @@ public class VoiceRoomApi {
 
     private void seed() {
         long now = System.currentTimeMillis();
-        // Every room owner passed the anchor application for the type of the room.
+        // Every room owner (one room each) passed the anchor application for the type of the room.
         for (State.Row room : s.state.table("voice_rooms").all()) {
             room.put("la_id", 0);
             room.put("placard", room.get("notice"));
             room.put("order_info", "");
             room.put("banned", 0);
-            if (s.state.table("live_applies").first(r -> room.str("uid").equals(r.str("uid"))) == null) {
-                s.state.table("live_applies").insert(new State.Row().with("uid", room.get("uid")).with("status", 2)
-                        .with("vt_id", room.get("vt_id")).with("createTime", now));
-            }
+            s.state.table("live_applies").insert(new State.Row().with("uid", room.get("uid")).with("status", 2)
+                    .with("vt_id", room.get("vt_id")).with("createTime", now));
         }
         for (String name : new String[]{"交友", "唱歌", "游戏", "情感", "故事"}) {
             s.state.table("room_labels").insert(new State.Row().with("name", name));

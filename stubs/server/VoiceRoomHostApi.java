@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Own tables: room_guards(room_id, uid, gid 1 gold / 2 silver / 3 bronze, open_time, end_time millis);
- * fan_groups(room_id, uid, createTime); music(name, author, url, file_size, lyrics "[mm:ss.xx]line" lines).
+ * fan_groups(room_id, uid, createTime); music(name, author, url, file_size in MB without the unit the screen adds,
+ * lyrics "[mm:ss.xx]line" lines).
  */
 public class VoiceRoomHostApi {
 
@@ -44,7 +45,7 @@ public class VoiceRoomHostApi {
             byte[] bytes = ("ID3 " + songs[i][0]).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             s.state.table("music").insert(new State.Row().with("name", songs[i][0]).with("author", songs[i][1])
                     .with("url", Multipart.store(s, "song" + (i + 1) + ".mp3", "audio/mpeg", bytes))
-                    .with("file_size", String.format("%.1fM", 3.2 + i)).with("lyrics", songs[i][2]));
+                    .with("file_size", String.format("%.1f", 3.2 + i)).with("lyrics", songs[i][2]));
         }
     }
 

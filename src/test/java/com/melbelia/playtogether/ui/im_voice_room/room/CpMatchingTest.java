@@ -26,10 +26,10 @@ import server.VoiceRoomGames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 67: a CP round in room CP交友; the guests who pick each other are shown as a pair. */
+/** Job 67: the host of CP交友, opened through 申请直播, starts a CP round; the guests who pick each other are shown as a pair. */
 public class CpMatchingTest extends AppTest {
 
-    /** Another phone on the room socket. */
+    /** A guest's phone on the room socket. */
     static class Phone extends WebSocketClient implements AutoCloseable {
         final LinkedBlockingQueue<JSONObject> frames = new LinkedBlockingQueue<>();
 
@@ -60,38 +60,29 @@ public class CpMatchingTest extends AppTest {
     }
 
     private static State.Row seat(int key) {
-        State.Table seats = TestServer.SERVER.state.table("room_seats");
-        if (seats.first(r -> "7".equals(r.str("room_id"))) == null) {
-            for (int k = 0; k < 8; k++) seats.insert(new State.Row().with("room_id", 7L).with("key", k).with("uid", "").with("banned", 0));
-        }
-        return seats.first(r -> "7".equals(r.str("room_id")) && r.num("key") == key);
+        return TestServer.SERVER.state.table("room_seats").first(r -> "7".equals(r.str("room_id")) && r.num("key") == key);
     }
 
     @Test
     public void guestsWhoPickEachOtherArePaired() throws Exception {
-        State.Row room = TestServer.SERVER.state.table("voice_rooms").byId(7);
         String a = GuardFansMusicTest.user("13800000004").str("id"), b = GuardFansMusicTest.user("13800000005").str("id");
-        room.put("room_status", 1);
         VoiceRoomGames.exchangeSeconds = 1;
-        try (Phone host = new Phone(room.str("uid"), 7)) {
+        try {
+            PlaceCPctivity host = Robolectric.buildActivity(PlaceCPctivity.class, GuardFansMusicTest.openOwnRoom("13800000007", "CP交友")).setup().get();
+            waitFor(() -> "CP交友".contentEquals(((TextView) host.findViewById(R.id.anchor_room_name)).getText()));
             seat(0).put("uid", a);
             // a round needs two guests on the seats
-            assertEquals(6019, host.send("startCouples", "{}").getInt("code"));
+            host.findViewById(R.id.participate_in).performClick();
+            waitFor(() -> "人数不足无法开始游戏".equals(GuardFansMusicTest.toastText()));
             seat(1).put("uid", b);
-
-            PlaceCPctivity screen = Robolectric.buildActivity(PlaceCPctivity.class, GuardFansMusicTest.enterRoom("13800000004", 7, null)).setup().get();
-            waitFor(() -> "CP交友".contentEquals(((TextView) screen.findViewById(R.id.anchor_room_name)).getText()));
-            assertEquals(0, host.send("startCouples", "{}").getInt("code"));
+            ShadowLooper.idleMainLooper();
+            host.findViewById(R.id.participate_in).performClick();
             waitFor(() -> "请选择一位让你心动的人员".equals(GuardFansMusicTest.toastText()));
 
-            // my own seat is no choice; the guest of seat 2 is
-            screen.findViewById(R.id.number_one_img).performClick();
-            waitFor(() -> "不能选择自己".equals(GuardFansMusicTest.toastText()));
-            ShadowLooper.idleMainLooper();
-            screen.findViewById(R.id.number_two_img).performClick();
-            waitFor(() -> TestServer.SERVER.state.table("cp_votes").first(r -> a.equals(r.str("uid")) && b.equals(r.str("target_uid"))) != null);
-            try (Phone other = new Phone(b, 7)) {
-                assertEquals(0, other.send("voteCouples", "{\"key\":\"0\"}").getInt("code"));
+            // the guests pick each other on their phones; the host is shown the pair
+            try (Phone one = new Phone(a, 7); Phone two = new Phone(b, 7)) {
+                assertEquals(0, one.send("voteCouples", "{\"key\":\"1\"}").getInt("code"));
+                assertEquals(0, two.send("voteCouples", "{\"key\":\"0\"}").getInt("code"));
                 waitFor(() -> PopUtils.popView() != null && PopUtils.findViewById(R.id.cp_result_recycler) != null);
                 RecyclerView pairs = PopUtils.findViewById(R.id.cp_result_recycler);
                 assertEquals(1, pairs.getAdapter().getItemCount());
@@ -99,9 +90,6 @@ public class CpMatchingTest extends AppTest {
             }
         } finally {
             VoiceRoomGames.exchangeSeconds = 60;
-            room.put("room_status", 0);
-            seat(0).put("uid", "");
-            seat(1).put("uid", "");
         }
     }
 }

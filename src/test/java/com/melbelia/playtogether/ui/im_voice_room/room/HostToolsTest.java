@@ -1,6 +1,5 @@
 package com.melbelia.playtogether.ui.im_voice_room.room;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,28 +25,24 @@ import server.TestServer;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 66: the host changes the room's background and makes a member an admin. */
+/** Job 66: the host of a room opened through 申请直播 changes its background and makes a member an admin. */
 public class HostToolsTest extends AppTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     /** BRVAH's own item click needs RecyclerView 1.2; the build has 1.1, so the tap goes to the screen's listener. */
     private static void tap(BaseQuickAdapter<?, ?> adapter, int position) {
         adapter.getOnItemClickListener().onItemClick(adapter, null, position);
     }
 
-    private Intent next() {
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
     @SuppressWarnings("unchecked")
-    public void hostSetsBackgroundAndAdmin() {
-        GuardFansMusicTest.enterRoom("13800000006", 1, null);
+    public void hostSetsBackgroundAndAdmin() throws Exception {
+        Intent intent = GuardFansMusicTest.openOwnRoom("13800000008", "周末派对");
+        String roomId = String.valueOf(intent.getExtras().getInt("room_id"));
+        GuardFansMusicTest.enterRoom("13800000006", Integer.parseInt(roomId), null);
         String member = Hawk.get("txy_user_id");
-        EntertainmentRoomActivity host = Robolectric.buildActivity(EntertainmentRoomActivity.class, GuardFansMusicTest.enterRoom("13800000002", 1, null)).setup().get();
-        State.Row room = TestServer.SERVER.state.table("voice_rooms").byId(1);
+        GuardFansMusicTest.voiceTab("13800000008"); // the one app signs the host in again
+        EntertainmentRoomActivity host = Robolectric.buildActivity(EntertainmentRoomActivity.class, intent).setup().get();
+        State.Row room = TestServer.SERVER.state.table("voice_rooms").byId(roomId);
 
         host.findViewById(R.id.share_identity).performClick();
         PopUtils.findViewById(R.id.bg_manager).performClick();
@@ -59,10 +54,10 @@ public class HostToolsTest extends AppTest {
         waitFor(() -> second.equals(room.str("back_img")));
 
         ShadowLooper.idleMainLooper();
-        shadowOf(app).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         host.findViewById(R.id.share_identity).performClick();
         PopUtils.findViewById(R.id.administrators).performClick();
-        SettingAdministratorsActivity admins = Robolectric.buildActivity(SettingAdministratorsActivity.class, next()).setup().get();
+        SettingAdministratorsActivity admins = Robolectric.buildActivity(SettingAdministratorsActivity.class, GuardFansMusicTest.next()).setup().get();
         RecyclerView online = admins.findViewById(R.id.on_line_recycler);
         waitFor(() -> online.getAdapter() != null && online.getAdapter().getItemCount() > 0);
         List<OnLinePersonalBean.DataBean.AudienceDataBean> shown =
@@ -72,6 +67,6 @@ public class HostToolsTest extends AppTest {
         tap((BaseQuickAdapter<?, ?>) online.getAdapter(), row);
         waitFor(admins::isFinishing);
         assertNotNull(TestServer.SERVER.state.table("room_admins")
-                .first(r -> "1".equals(r.str("room_id")) && member.equals(r.str("uid"))));
+                .first(r -> roomId.equals(r.str("room_id")) && member.equals(r.str("uid"))));
     }
 }
