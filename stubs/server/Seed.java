@@ -194,11 +194,12 @@ public class Seed {
         // Voice rooms, one for each owner. Audiences browse the open ones; the closed ones wait for their
         // owners to open them through 申请直播.
         State.Table rooms = s.state.table("voice_rooms");
-        String[] vtNames = {"娱乐", "点唱", "轻声点单", "互动", "直播", "电台", "处CP", "娱乐"};
-        String[] roomNames = {"深夜电台陪你聊", "K歌之王", "点单小屋", "开黑互动厅", "周末直播间", "晚安电台", "CP交友", "周末派对"};
-        int[] vtIds = {1, 2, 3, 4, 5, 6, 7, 1};
-        int[] owners = {1, 2, 3, 4, 5, 0, 6, 7};
-        int[] status = {1, 0, 1, 1, 1, 0, 0, 0};
+        String[] vtNames = {"娱乐", "点唱", "轻声点单", "互动", "直播", "电台", "处CP", "娱乐", "互动", "直播"};
+        String[] roomNames = {"深夜电台陪你聊", "K歌之王", "点单小屋", "开黑互动厅", "周末直播间", "晚安电台", "CP交友", "周末派对",
+                "连麦互动屋", "星光直播间"};
+        int[] vtIds = {1, 2, 3, 4, 5, 6, 7, 1, 4, 5};
+        int[] owners = {1, 2, 3, 4, 5, 0, 6, 7, 8, 9};
+        int[] status = {1, 0, 0, 1, 1, 0, 0, 0, 0, 0};
         for (int i = 0; i < roomNames.length; i++) {
             State.Row owner = users[owners[i]];
             rooms.insert(new State.Row()
@@ -221,17 +222,18 @@ public class Seed {
     }
 
     private static State.Row[] users(StubServer s, long now) {
-        String[] names = {"小鹿乱撞", "清风徐来", "夜猫子", "糖果甜心", "王者归来", "半夏微凉", "月老红线", "派对达人"};
-        String[] cities = {"上海市", "杭州市", "成都市", "广州市", "北京市", "深圳市", "武汉市", "南京市"};
+        String[] names = {"小鹿乱撞", "清风徐来", "夜猫子", "糖果甜心", "王者归来", "半夏微凉", "月老红线", "派对达人", "连麦小队长", "星光主播"};
+        String[] cities = {"上海市", "杭州市", "成都市", "广州市", "北京市", "深圳市", "武汉市", "南京市", "重庆市", "西安市"};
         int[][] colors = {{0xe9, 0x7b, 0x8b}, {0x5b, 0x9b, 0xd5}, {0x44, 0x44, 0x66}, {0xf4, 0xb4, 0x3c},
-                {0x3c, 0xb3, 0x71}, {0x9b, 0x6c, 0xe7}, {0xd8, 0x1b, 0x60}, {0x00, 0x83, 0x8f}};
-        int[] vip = {1, 4, 3, 2, 5, 0, 1, 2};
-        int[] auth = {1, 2, 2, 2, 2, 3, 2, 2};
-        int[] sex = {2, 1, 1, 2, 1, 2, 2, 1};
+                {0x3c, 0xb3, 0x71}, {0x9b, 0x6c, 0xe7}, {0xd8, 0x1b, 0x60}, {0x00, 0x83, 0x8f},
+                {0x8d, 0x6e, 0x63}, {0xff, 0x70, 0x43}};
+        int[] vip = {1, 4, 3, 2, 5, 0, 1, 2, 1, 3};
+        int[] auth = {1, 2, 2, 2, 2, 3, 2, 2, 2, 2};
+        int[] sex = {2, 1, 1, 2, 1, 2, 2, 1, 1, 2};
         State.Row[] users = new State.Row[names.length];
         for (int i = 0; i < names.length; i++) {
             String avatar = picture(s, "avatar" + (i + 1) + ".png", colors[i]);
-            users[i] = AccountApi.newUser(s, "1380000000" + (i + 1), PASSWORD, names[i], avatar, sex[i], cities[i]);
+            users[i] = AccountApi.newUser(s, String.format("138%08d", i + 1), PASSWORD, names[i], avatar, sex[i], cities[i]);
             users[i].put("birthday", now - (20L + i) * 365 * DAY);
             users[i].put("intro", "你好，我是" + names[i] + "，一起来玩吧");
             users[i].put("vipLevel", vip[i]);

@@ -5,6 +5,9 @@ import android.widget.TextView;
 
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.im_voice_room.room.InteractionActivity;
+import com.melbelia.playtogether.ui.im_voice_room.room.LiveBroadcastActivity;
+import com.melbelia.playtogether.ui.im_voice_room.room.PointListActivity;
 import com.melbelia.playtogether.ui.im_voice_room.room.RadioStationActivity;
 
 import org.junit.Test;
@@ -39,6 +42,16 @@ public class OpenOwnRoomTest extends AppTest {
         RadioStationActivity host = Robolectric.buildActivity(RadioStationActivity.class, roomIntent).setup().get();
         TextView name = host.findViewById(R.id.anchor_room_name);
         waitFor(() -> "周五夜话".contentEquals(name.getText()));
+    }
+
+    /** 娱乐, 点唱 and 处CP have host tests of their own and 电台 is above: the other types' owners. */
+    @Test
+    public void ownersOfTheOtherTypesReachTheirHostScreens() throws Exception {
+        String[] owners = {"13800000004", "13800000009", "13800000010"};
+        Class<?>[] screens = {PointListActivity.class, InteractionActivity.class, LiveBroadcastActivity.class};
+        for (int i = 0; i < owners.length; i++) {
+            assertEquals(screens[i].getName(), openOwnRoom(owners[i], "今晚开播" + i).getComponent().getClassName());
+        }
     }
 
     @Test

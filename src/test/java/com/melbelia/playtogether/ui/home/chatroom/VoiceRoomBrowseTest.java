@@ -41,7 +41,7 @@ public class VoiceRoomBrowseTest extends AppTest {
         main.findViewById(R.id.tv_main_chat_room).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView rooms = main.findViewById(R.id.chat_recycler);
-        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 4);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 3);
         rooms.measure(0, 0);
         rooms.layout(0, 0, 1080, 400);
         RecyclerView.ViewHolder first = rooms.findViewHolderForAdapterPosition(0);
