@@ -424,15 +424,18 @@ public class AccountApi {
     }
 
     /**
-     * Unread order notices: rows of "messages" (userId, targetType 1 system / 2 order / 3 dynamic /
+     * Unread notices of each box: rows of "messages" (userId, targetType 1 system / 2 order / 3 dynamic /
      * 4 news, type, targetId, readStatus 0 unread / 1 read, title, viceTitle, content, createTime).
      */
     private Object getUnReadMessageCount(StubServer.Call c) throws StubServer.Fail {
         State.Row u = s.user(c);
-        List<State.Row> unread = s.state.table("messages").where(r -> u.str("id").equals(r.str("userId"))
-                && r.num("targetType") == 2 && r.num("readStatus") == 0);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("unReadOrderCount", unread.size());
+        String[] names = {"unReadSystemCount", "unReadOrderCount", "unReadDynamicCount", "unReadNewsCount"};
+        for (int type = 1; type <= names.length; type++) {
+            long box = type;
+            out.put(names[type - 1], s.state.table("messages").where(r -> u.str("id").equals(r.str("userId"))
+                    && r.num("targetType") == box && r.num("readStatus") == 0).size());
+        }
         return out;
     }
 

@@ -147,7 +147,7 @@ public class OrderApi {
 
     private static BigDecimal unitPrice(State.Row o) {
         long n = Math.max(1, o.num("number"));
-        return money(o.get("price")).divide(BigDecimal.valueOf(n), 2, RoundingMode.HALF_UP).stripTrailingZeros();
+        return new BigDecimal(money(o.get("price")).divide(BigDecimal.valueOf(n), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
     }
 
     private int commentScore(Object providerId) {

@@ -16,6 +16,7 @@ import com.melbelia.playtogether.dto.UnReadOrderCountDto;
 import com.melbelia.playtogether.dto.UserInfoDto;
 import com.melbelia.playtogether.mvp.presenter.message.MessagePresenter;
 import com.melbelia.playtogether.mvp.view.message.MessageView;
+import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.auth.LoginActivity;
 import com.melbelia.playtogether.ui.home.chat.BizChatActivity;
 import com.melbelia.playtogether.ui.home.chat.ChatActivity;
@@ -37,10 +38,10 @@ import java.util.List;
 /**
  * The message center: the notification boxes (system, order, dynamic, study) with red points, a
  * customer service box and the one-to-one conversations. A point shows only while the server's
- * unread count (getUnReadMessageCount) says its box has unread rows; it counts order messages only,
- * so the other points stay off. Opening a box hides its point, and a push or a read list asks the
- * count again. A conversation opens the chat with that user, looked up by the conversation's chat
- * id; the customer service account's opens the service chat. Everything here needs a login.
+ * unread count (getUnReadMessageCount) says its box has unread rows. Opening a box hides its point,
+ * and a push or a read list asks the count again. A conversation opens the chat with that user,
+ * looked up by the conversation's chat id; the customer service account's opens the service chat.
+ * Everything here needs a login.
  */
 @CreatePresenter(presenter = MessagePresenter.class)
 public class MessageFragment extends MBaseFragment<MessagePresenter> implements MessageView {
@@ -84,8 +85,9 @@ public class MessageFragment extends MBaseFragment<MessagePresenter> implements 
         dynamicMsgPoint.setVisibility(View.GONE);
         studyMsgPoint.setVisibility(View.GONE);
         conversationListView.init(conversations);
-        // A push or a read / changed notice list: ask the unread count again, as NotificationFragment does.
-        LiveEventBus.get().with("UPDATA_LIST_NOTIFICATION").observe(this, o -> refresh());
+        // A push or a read / changed notice list: ask the unread count again, as NotificationFragment
+        // does, for the points here and the tab's badge.
+        LiveEventBus.get().with("UPDATA_LIST_NOTIFICATION").observe(this, o -> ((MainActivity) mContext).refreshUnreadMessage());
         refresh();
     }
 
@@ -197,10 +199,13 @@ public class MessageFragment extends MBaseFragment<MessagePresenter> implements 
 
     @Override
     public void getUnReadMessageCount(UnReadOrderCountDto count) {
-        if (orderMsgPoint == null) {
+        if (orderMsgPoint == null || count == null) {
             return;
         }
-        orderMsgPoint.setVisibility(count != null && count.getUnReadOrderCount() > 0 ? View.VISIBLE : View.GONE);
+        systemMsgPoint.setVisibility(count.getUnReadSystemCount() > 0 ? View.VISIBLE : View.GONE);
+        orderMsgPoint.setVisibility(count.getUnReadOrderCount() > 0 ? View.VISIBLE : View.GONE);
+        dynamicMsgPoint.setVisibility(count.getUnReadDynamicCount() > 0 ? View.VISIBLE : View.GONE);
+        studyMsgPoint.setVisibility(count.getUnReadNewsCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class MessageCenterTest extends AppTest {
         // The order box was read elsewhere: its point and the badge go down with the server's count.
         order.put("readStatus", 1);
         main.refreshUnreadMessage();
-        waitFor(() -> tab.findViewById(R.id.order_msg_point).getVisibility() == View.GONE);
-        assertEquals("1", badge.getText().toString());
+        waitFor(() -> "1".equals(badge.getText().toString()));
+        assertEquals(View.GONE, tab.findViewById(R.id.order_msg_point).getVisibility());
 
         ShadowLooper.idleMainLooper();
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -95,25 +95,32 @@ public class MessageCenterTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView();
     }
 
-    /** A read box keeps its point off when its list has loaded; the order point follows the server's count. */
+    /** Each box's point shows while it has unread rows: reading the order box clears its point and the badge. */
     @Test
-    public void readBoxPointStaysOff() {
+    public void readingABoxClearsItsPointAndTheBadge() {
         ImPeer me = ImPeer.fresh("读信人");
         loginAs(me.phone());
-        NotificationListTest.notice(me.id(), 1, "平台公告", 1L);
+        NotificationListTest.notice(me.id(), 2, "派单通知", 1L);
+        NotificationListTest.notice(me.id(), 3, "动态通知", 2L);
         ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
         View tab = messageTab(tabs.get());
-        tab.findViewById(R.id.system_msg_box).performClick();
+        TextView badge = tabs.get().findViewById(R.id.tv_main_unread);
+        waitFor(() -> tab.findViewById(R.id.dynamic_msg_point).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.order_msg_point).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.system_msg_point).getVisibility());
+        assertEquals("1", badge.getText().toString());
+
+        tab.findViewById(R.id.order_msg_box).performClick();
         Intent box = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         tabs.pause().stop();
         RecyclerView list = Robolectric.buildActivity(NotificationListActivity.class, box).setup().get().findViewById(R.id.list);
-        NotificationListTest.notice(me.id(), 2, "派单通知", 2L);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         tabs.restart().start().resume();
-        waitFor(() -> tab.findViewById(R.id.order_msg_point).getVisibility() == View.VISIBLE);
-        for (int point : new int[]{R.id.system_msg_point, R.id.dynamic_msg_point, R.id.study_msg_point}) {
-            assertEquals(View.GONE, tab.findViewById(point).getVisibility());
-        }
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, tab.findViewById(R.id.order_msg_point).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.system_msg_point).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.dynamic_msg_point).getVisibility());
     }
 
     @Test
