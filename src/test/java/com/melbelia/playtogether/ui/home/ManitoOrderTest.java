@@ -43,6 +43,18 @@ public class ManitoOrderTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Picks 现在 as the time, the first game and the given service and price tags, and taps 下单. */
+    private static void orderNow(ManitoOrderActivity screen, int service, int price) {
+        waitFor(() -> ((TagFlowLayout) screen.findViewById(R.id.tf_cate)).getChildCount() > 0);
+        screen.findViewById(R.id.ll_choose_time).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        tapTag(screen, R.id.tf_cate, 0);
+        tapTag(screen, R.id.tf_service, service);
+        tapTag(screen, R.id.tf_price, price);
+        screen.findViewById(R.id.tv_pay_order).performClick();
+    }
+
     @Test
     public void ordersTwoGamesAndGoesToPayment() {
         State.Row provider = table("users").first(r -> "13800000003".equals(r.str("phone")));
@@ -91,14 +103,7 @@ public class ManitoOrderTest extends AppTest {
         provider.put("playStatus", 3);
         loginAs("13800000004");
         ManitoOrderActivity screen = open(provider);
-        waitFor(() -> ((TagFlowLayout) screen.findViewById(R.id.tf_cate)).getChildCount() > 0);
-        screen.findViewById(R.id.ll_choose_time).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        tapTag(screen, R.id.tf_cate, 0);
-        tapTag(screen, R.id.tf_service, 0);
-        tapTag(screen, R.id.tf_price, 1);
-        screen.findViewById(R.id.tv_pay_order).performClick();
+        orderNow(screen, 0, 1);
         waitFor(() -> "大神休息中，暂不接单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, table("orders").where(r -> provider.str("id").equals(r.str("authUserId"))).size());
     }
@@ -117,14 +122,7 @@ public class ManitoOrderTest extends AppTest {
         table("play_auths").insert(auth.with("prices", prices));
         loginAs("13800000004");
         ManitoOrderActivity screen = open(provider);
-        waitFor(() -> ((TagFlowLayout) screen.findViewById(R.id.tf_cate)).getChildCount() > 0);
-        screen.findViewById(R.id.ll_choose_time).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        tapTag(screen, R.id.tf_cate, 0);
-        tapTag(screen, R.id.tf_service, 1);
-        tapTag(screen, R.id.tf_price, 0);
-        screen.findViewById(R.id.tv_pay_order).performClick();
+        orderNow(screen, 1, 0);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         State.Row order = table("orders").byId(shadowOf(screen).getNextStartedActivity().getLongExtra("orderId", 0));
         assertEquals("50", order.str("price"));
