@@ -1,6 +1,7 @@
 package com.melbelia.playtogether.ui.home.chatroom;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -82,7 +83,8 @@ public class ChatRoomOwnerSettingTest extends AppTest {
         Dialog before = ShadowDialog.getLatestDialog();
         waitFor(() -> {   // the categories arrive from the server; until then a tap only asks again
             settings.findViewById(R.id.create_chat_room_classify_layout).performClick();
-            return ShadowDialog.getLatestDialog() != before;
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != before && latest instanceof AlertDialog;   // the picker, not the loading dialog
         });
         pickFirstOption();
         settings.findViewById(R.id.chat_room_owner_save).performClick();
