@@ -1,22 +1,26 @@
 package com.lxj.pay;
 
+import android.util.Log;
+
 import com.norsarix.library.activity.MBaseActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * Starts WeChat or Alipay payments from one activity; the callback given here is passed only to
- * the Alipay partner.
+ * Starts WeChat or Alipay payments from one activity; the callback given here is passed to the
+ * Alipay partner and also hears when an Alipay payment fails to start.
  */
 public class PayUtils {
     private MBaseActivity activity;
     private PayReq req;
     private IWXAPI wxAPI;
     private ExternalPartner alipay;
+    private PayCallBack payCallBack;
 
     public PayUtils(MBaseActivity activity, PayCallBack payCallBack) {
         this.activity = activity;
+        this.payCallBack = payCallBack;
         alipay = new ExternalPartner(activity, payCallBack);
     }
 
@@ -91,6 +95,10 @@ public class PayUtils {
         try {
             alipay.pay(result);
         } catch (Exception e) {
+            Log.e("PayUtils", "Alipay payment failed to start", e);
+            if (payCallBack != null) {
+                payCallBack.onPayFail(PayType.ALIPAY);
+            }
         }
     }
 
