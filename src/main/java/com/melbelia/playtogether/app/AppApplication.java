@@ -93,7 +93,7 @@ public class AppApplication extends MultiDexApplication {
         } else if (isOpenSound && isOpenVibrate) {
             builder.notificationDefaults = Notification.DEFAULT_ALL;  // 全部
         } else {
-            builder.notificationDefaults = Notification.FLAG_INSISTENT;
+            builder.notificationDefaults = 0;
         }
         JPushInterface.setDefaultPushNotificationBuilder(builder);
     }
@@ -243,7 +243,7 @@ public class AppApplication extends MultiDexApplication {
                     }
                 }
                 final NotificationUtils notificationUtils = new NotificationUtils(sApplicationContext);
-                int defaults = Notification.FLAG_INSISTENT;
+                int defaults = 0;
                 boolean isOpenSound = Hawk.get("is_open_sound", true);
                 boolean isOpenVibrate = Hawk.get("is_open_vibrate", true);
                 // The switches are read from Hawk on every message, so a changed setting applies
