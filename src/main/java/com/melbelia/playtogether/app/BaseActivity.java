@@ -174,11 +174,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MyContra
     }
 
     protected void hideSystemBar() {
-        // API 12–18 passes View.GONE as the visibility flags. From 19 on, sticky immersive mode
+        // API 12–18 sets the hide-navigation and fullscreen flags. From 19 on, sticky immersive mode
         // hides the status and navigation bars until the user swipes. Below 12 nothing changes.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
