@@ -57,9 +57,9 @@ public abstract class BaseLazyLoadFragment extends Fragment implements MyContrac
         if (getUserVisibleHint()) {  //相当于数据加载这一环节
             onLazyLoad();
             isFirstLoad = false;
+        } else {
+            isFirstLoad = true;
         }
-
-        isFirstLoad = true;
         return view;
     }
 
