@@ -92,6 +92,7 @@ public class MyModel implements MyContract.Model {
 
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            callBack.RequestError(result, mUrl);
                         }
                     }
 
