@@ -69,7 +69,10 @@ public class RetroGiftfitUtils {
                     Log.e("register", "result:" + result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onHttpListener.onError(e.getMessage());
                 }
+            } else {
+                body.close();
             }
         }
     };
