@@ -292,7 +292,10 @@ public class RetroTenfitUtils {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onHttpListener.onError(e.getMessage());
                 }
+            } else {
+                responseBody.close();
             }
 
         }
