@@ -128,6 +128,7 @@ public class PlayWithPresenter extends BasePresenter<PlayWithView> {
 
                     @Override
                     public void onResponse(SimpleResponse<List<HomeQuickChatRoomDto>, APIException> response) {
+                        if (mView == null) return;
                         if (response.isSucceed()) {
                             mView.showQuickCharRoom(response.succeed());
                         } else {
@@ -151,6 +152,7 @@ public class PlayWithPresenter extends BasePresenter<PlayWithView> {
 
             @Override
             public void onResponse(SimpleResponse<HomeOpenChatRoomDto, APIException> response) {
+                if (mView == null) return;
                 if (response.isSucceed()) {
                     mView.openCharRoom(response.succeed());
                 } else {
