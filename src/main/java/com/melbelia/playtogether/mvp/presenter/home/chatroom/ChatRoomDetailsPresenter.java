@@ -174,7 +174,7 @@ public class ChatRoomDetailsPresenter extends BasePresenter<ChatRoomDetailsView>
                         }
 
                         if (response.isSucceed()) {
-                            mView.showSendSuccess(giftName, giftIcon, giftSvga, "targetUserId", 1 + "");
+                            mView.showSendSuccess(giftName, giftIcon, giftSvga, String.valueOf(targetUserId), 1 + "");
                         } else {
                             mView.showErrorMessage(response.failed().getCode(), response.failed().getDisplayMessage(), false);
                         }
