@@ -18,7 +18,7 @@ import java.util.List;
 public class NotificationListPresenter extends BasePresenter<NotificationListView> {
 
     public void confirmGuildMemberPermit(int permitResult, long invitationId) {
-        Kalle.post(HttpHelper.BaseHostUrl.concat("/api/user/guildMemberPermit.json"))
+        Kalle.post(HttpHelper.BaseHostUrl.concat("api/user/guildMemberPermit.json"))
                 .param("permitResult", permitResult)
                 .param("invitationId", invitationId)
                 .perform(new DialogCallback<EmptyDto>(mContext, true) {
