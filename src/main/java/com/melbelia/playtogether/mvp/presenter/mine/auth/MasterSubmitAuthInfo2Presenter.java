@@ -112,10 +112,12 @@ public class MasterSubmitAuthInfo2Presenter extends BasePresenter<MasterSubmitAu
                 .perform(new DialogCallback<MasterDetailDto>(mContext, false) {
                     @Override
                     public void onResponse(SimpleResponse<MasterDetailDto, APIException> response) {
-                        // Only a successful response reaches the view; a failed one produces no
-                        // callback from here.
+                        // A successful response goes to showData; a failed one goes to
+                        // showErrorMessage.
                         if (response.isSucceed()) {
                             mView.showData(response.succeed());
+                        } else {
+                            mView.showErrorMessage(response.failed().getCode(), response.failed().getDisplayMessage(), false);
                         }
                     }
                 });
