@@ -56,7 +56,7 @@ public class InvitePresenter extends BasePresenter<InviteView> {
      * delivers it.
      */
     public void getInvitedUsers() {
-        Kalle.post(HttpHelper.BaseHostUrl.concat("/api/user/getInvitiedUsers.json"))
+        Kalle.post(HttpHelper.BaseHostUrl.concat("api/user/getInvitiedUsers.json"))
                 .perform(new DialogCallback<List<InviteUserDto>>(mContext, false) {
                     @Override
                     public void onResponse(SimpleResponse<List<InviteUserDto>, APIException> response) {
