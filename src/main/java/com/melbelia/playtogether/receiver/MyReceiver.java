@@ -113,6 +113,7 @@ public class MyReceiver extends BroadcastReceiver {
                             .perform(new DialogCallback<TopicDetailDto>(context, false) {
                                 @Override
                                 public void onResponse(SimpleResponse<TopicDetailDto, APIException> response) {
+                                    if (!response.isSucceed()) return;
                                     TopicDetailDto data = response.succeed();
                                     TopicDto topicData = new TopicDto();
                                     topicData.setCoverImage(data.getCoverImage());
