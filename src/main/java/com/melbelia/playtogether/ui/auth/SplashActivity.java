@@ -38,6 +38,8 @@ public class SplashActivity extends MBaseActivity<BasePresenter> implements Base
 
     private ImageView bannerImage;
 
+    private final Handler mHandler = new Handler();
+
     /**
      * Fades bannerImage in from fully transparent to opaque over 2 s. bannerImage must already be
      * assigned when this runs.
@@ -56,6 +58,7 @@ public class SplashActivity extends MBaseActivity<BasePresenter> implements Base
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // onFinish of countDownTimer checks mCountDownTimer for null because it is cleared here.
         mCountDownTimer.cancel();
         mCountDownTimer = null;
@@ -144,6 +147,7 @@ public class SplashActivity extends MBaseActivity<BasePresenter> implements Base
             public void onClick(View view) {
                 // Cancels the countdown so its onFinish does not open MainActivity a second time.
                 countDownTimer.cancel();
+                mHandler.removeCallbacksAndMessages(null);
                 MainActivity.open(mContext);
                 SplashActivity.this.finish();
             }
@@ -182,14 +186,14 @@ public class SplashActivity extends MBaseActivity<BasePresenter> implements Base
         boolean firstIn = Hawk.get("first_in", true);//第一次进入软件
         // First launch shows the guide after 3 s. Later launches go to MainActivity after 100 ms.
         if (firstIn) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     GuideActivity.open(mContext);
                     finish();
                 }
             }, 3000);
         } else {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     MainActivity.open(mContext);
                     finish();
