@@ -97,6 +97,7 @@ public class VerifyPhoneActivity extends MBaseActivity<VerifyPhonePresenter> imp
 
         @Override
         public void onFinish() {
+            mBtnGetcode.setText("重新获取");
             mBtnGetcode.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
             mBtnGetcode.setEnabled(true);
         }
