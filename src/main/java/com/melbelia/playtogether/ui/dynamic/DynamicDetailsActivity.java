@@ -237,6 +237,9 @@ public class DynamicDetailsActivity extends MBaseActivity<DynamicDetailsPresente
                     LoginActivity.open(mContext);
                     return;
                 }
+                if (object == null) {
+                    return;
+                }
                 // Following oneself is refused. If no userId is stored, 0 is compared.
                 if (object.getUserId() == Hawk.get("userId", 0L)) {
                     mContext.showToast("无法关注自己");
@@ -267,6 +270,9 @@ public class DynamicDetailsActivity extends MBaseActivity<DynamicDetailsPresente
                 hintDialog.show();
                 break;
             case R.id.iv_share:
+                if (object == null) {
+                    return;
+                }
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog(mContext);
                 }
@@ -354,6 +360,9 @@ public class DynamicDetailsActivity extends MBaseActivity<DynamicDetailsPresente
             case R.id.ll_diggn:
                 if (!Hawk.get("is_login", false)) {
                     LoginActivity.open(mContext);
+                    return;
+                }
+                if (object == null) {
                     return;
                 }
                 // Same toggle for praise, based on isPraise.
@@ -516,8 +525,9 @@ public class DynamicDetailsActivity extends MBaseActivity<DynamicDetailsPresente
                     mView1.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
                     mView2.setBackgroundColor(ContextCompat.getColor(mContext, R.color.main_color));
                     mListview.setAdapter(mDianZanAdapter);
-                    // Each switch to the praise tab re-requests praises at the current
-                    // praisePageNum. The comment tab only swaps the adapter back.
+                    // Each switch to the praise tab reloads praises from page 1. The comment tab
+                    // only swaps the adapter back.
+                    praisePageNum = 1;
                     getPresenter().getPraiseList(praisePageNum, dynamicId);
                 }
             }
@@ -526,6 +536,9 @@ public class DynamicDetailsActivity extends MBaseActivity<DynamicDetailsPresente
         mIvAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (object == null) {
+                    return;
+                }
                 // 1 is passed when the avatar belongs to the signed-in user, and 2 for anyone
                 // else. The same rule is applied to praise and comment avatars below.
                 if (object.getUserId() == Hawk.get("userId", 0L)) {
@@ -700,7 +713,7 @@ public class DynamicDetailsActivity extends MBaseActivity<DynamicDetailsPresente
             mIvDelete.setVisibility(View.VISIBLE);
             mBtnFollow.setVisibility(View.INVISIBLE);
         }
-        // Every click handler that reads object assumes this has run at least once.
+        // Click handlers that read object rely on this having run at least once.
         this.object = result.getGetDynamicDetailsDto();
         GlideUtil.loadPicture(object.getAvatar(), mIvAvatar, R.drawable.default_image);
         mIvName.setText(object.getNickname());
@@ -804,7 +817,7 @@ public class DynamicDetailsActivity extends MBaseActivity<DynamicDetailsPresente
                             getWindowManager().getDefaultDisplay().getMetrics(dm);
                             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             lp.height = (int) (((dm.widthPixels - 80) *
-                                    ((float) (resource.getWidth()) / (float) (resource.getWidth()))));
+                                    ((float) (resource.getHeight()) / (float) (resource.getWidth()))));
                         }
                         mVideoPlayer.setLayoutParams(lp);
                     }
