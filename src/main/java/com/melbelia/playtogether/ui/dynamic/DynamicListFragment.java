@@ -70,6 +70,7 @@ public class DynamicListFragment extends MBaseFragment<DynamicListPresenter> imp
     private int pageNum = 1;
     private LinearLayoutManager manager;
     private ChatGiftDialog giftDialog;
+    private boolean mLoadingMore;
 
     /**
      * 启动本页
@@ -100,10 +101,14 @@ public class DynamicListFragment extends MBaseFragment<DynamicListPresenter> imp
         String title = getTitle();
 
         if (title.equals("附近")) {
-            // With no location fix, no request is sent at all.
+            // With no location fix, no request is sent and the loading state is ended.
             Location location = GPSUtils.getInstance(mContext).getLngAndLat(mContext);
             if (location != null) {
                 getPresenter().getDynamicList(pageNum, title, location.getLatitude(), location.getLongitude(), mIsCreated);
+            } else {
+                if (pageNum > 1) pageNum--;
+                mLoadingMore = false;
+                mRefLayout.finishRefreshLoadingMore();
             }
 
         } else if (title.equals("关注")) {
@@ -129,6 +134,7 @@ public class DynamicListFragment extends MBaseFragment<DynamicListPresenter> imp
     public void showDynamicList(List<DynamicListDto> result) {
         // Page 1 replaces the list and later pages append to it, so every refresh path must reset
         // pageNum to 1 first.
+        mLoadingMore = false;
         if (pageNum == 1) datalist.clear();
         datalist.addAll(result);
         mRefLayout.onLoad(result.size());
@@ -405,6 +411,7 @@ public class DynamicListFragment extends MBaseFragment<DynamicListPresenter> imp
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 // The page is advanced before the request is sent.
+                mLoadingMore = true;
                 pageNum++;
                 getDynamicList();
 
@@ -434,7 +441,7 @@ public class DynamicListFragment extends MBaseFragment<DynamicListPresenter> imp
                 lastVisibleItem = manager.findLastVisibleItemPosition();
                 // Kept up to date while scrolling so autoPlayVideo() knows how many rows to scan
                 // once scrolling stops.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
 
             /**
@@ -506,6 +513,10 @@ public class DynamicListFragment extends MBaseFragment<DynamicListPresenter> imp
         // Ends both refresh and load-more so neither indicator keeps spinning after a failed
         // request.
         mContext.showToast(message);
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            pageNum--;
+        }
         mRefLayout.finishRefreshLoadingMore();
     }
 
