@@ -197,6 +197,9 @@ public class DynamicTopicFragment extends MBaseFragment<DynamicTopicPresenter> i
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         // This stops any refresh or load-more spinner, so a failure doesn't leave it running.
         mContext.showToast(message);
+        if (pageNum > 1){
+            pageNum--;
+        }
         mRefLayout.finishRefreshLoadingMore();
     }
 
