@@ -63,10 +63,11 @@ public class MoreCommentActivity extends MBaseActivity<MoreCommentPresenter> imp
     private int pageNum = 1;
     /**
      * This stays null until the first showCommentList. The avatar click and the reply dialog read
-     * it, so both assume a page has already arrived.
+     * it, so both do nothing until a page has arrived.
      */
     private SecondDynamicCommonDto.GetSecondDynamicCommonListBean commentBean;
     private CommentDialog mDialog;
+    private boolean mLoadingMore;
 
     /**
      * These keys must match the ones read back in onGetBundle.
@@ -126,6 +127,11 @@ public class MoreCommentActivity extends MBaseActivity<MoreCommentPresenter> imp
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         showToast(message);
+        mRefresh.finishRefreshLoadingMore();
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            pageNum--;
+        }
     }
 
     @Override
@@ -135,6 +141,9 @@ public class MoreCommentActivity extends MBaseActivity<MoreCommentPresenter> imp
             public void onClick(View v) {
                 // When no "userId" is stored, 0L is used. The last argument is 1 when the top
                 // comment's author is the stored user and 2 otherwise.
+                if (commentBean == null) {
+                    return;
+                }
                 if (commentBean.getUserId() == Hawk.get("userId", 0L)){
                     PersonHomePageActivity.open(mContext, commentBean.getUserId(), 1);
                 }else {
@@ -153,6 +162,7 @@ public class MoreCommentActivity extends MBaseActivity<MoreCommentPresenter> imp
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                mLoadingMore = true;
                 pageNum++;
                 getPresenter().getCommentList(pageNum, commonId, type);
             }
@@ -162,6 +172,9 @@ public class MoreCommentActivity extends MBaseActivity<MoreCommentPresenter> imp
             public void onClick(View v) {
                 // The dialog is created once and reused. The reply listener is set again on every
                 // tap.
+                if (commentBean == null) {
+                    return;
+                }
                 if (mDialog == null) {
                     mDialog = new CommentDialog(mContext);
                 }
@@ -228,6 +241,7 @@ public class MoreCommentActivity extends MBaseActivity<MoreCommentPresenter> imp
         datas.addAll(result.getGetSecondDynamicCommonList().getGetSecondDynamicCommonDtos());
         mReplyAdapter.notifyDataSetChanged();
         // This ends refresh and load-more alike, whichever one started the request.
+        mLoadingMore = false;
         mRefresh.finishRefreshLoadingMore();
     }
 
