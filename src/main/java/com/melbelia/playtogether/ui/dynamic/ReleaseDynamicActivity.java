@@ -249,12 +249,7 @@ public class ReleaseDynamicActivity extends MBaseActivity<ReleaseDynamicPresente
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (posType == 1) {
-            PictureUtils.openAluamMore(this, REQUEST_CODE_CHOOSE_COMMENT_IMAGE, 9 - mCommentPics.size());
-        } else {
-            PictureUtils.openAluamOneByVideo(this, 0, REQUEST_CODE_CHOOSE_COMMENT);
-        }
-
+        // The picker is opened by requestPermissionsMain once every permission is granted.
     }
 
     @Override
@@ -300,6 +295,11 @@ public class ReleaseDynamicActivity extends MBaseActivity<ReleaseDynamicPresente
             // Encodes the cover frame's pixel size into the upload key as "/_w<width>/_h<height>",
             // e.g. "/_w1280/_h720", so the player can be sized from the video URL alone.
             String videoName = "/_w" + retriever.getFrameAtTime().getWidth() + "/_h" + retriever.getFrameAtTime().getHeight();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
 
             showLoading(true);
@@ -356,6 +356,7 @@ public class ReleaseDynamicActivity extends MBaseActivity<ReleaseDynamicPresente
 
 
                             mRlVideo.setVisibility(View.VISIBLE);
+                            resetReleaseButton();
 
                             // The temporary cover and the picker cache are removed only on full
                             // success; they stay behind after an upload error.
@@ -706,7 +707,7 @@ public class ReleaseDynamicActivity extends MBaseActivity<ReleaseDynamicPresente
                     dismissLoading();
                     // Without a location fix nothing is posted, even though the loading indicator
                     // is already dismissed.
-                    if (aMapLocation != null) {
+                    if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 
 
                         Map<String, Object> params = new HashMap<>();
