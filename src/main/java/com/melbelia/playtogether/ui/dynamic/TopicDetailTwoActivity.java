@@ -254,20 +254,32 @@ public class TopicDetailTwoActivity extends MBaseActivity<DynamicTopicPresenter>
                 if (imageurl == null) {
                     return;
                 }
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) imageurl
+                    conn = (HttpURLConnection) imageurl
                             .openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
                     // The arguments are scale 1, which keeps the decoded size, and blur radius 25.
                     bitmap = ImageUtils.fastBlur(bitmap, 1, 25);
                     Message msg = hander.obtainMessage(LOAD_IMAGE);
                     hander.sendMessage(msg);
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -393,13 +405,13 @@ public class TopicDetailTwoActivity extends MBaseActivity<DynamicTopicPresenter>
                 //可见最后一个item位置
                 lastVisibleItem = manager.findLastVisibleItemPosition();
                 //中间可见多少个item
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
 
             // Only the first fully visible video among the checked children is started; the loop
             // breaks after it. A child counts as fully visible when its local visible rect spans 0
             // to its own height, so a partly clipped player is skipped. Example: with positions 3
-            // to 6 on screen, visibleCount is 3, so children 0, 1 and 2 are checked.
+            // to 6 on screen, visibleCount is 4, so children 0, 1, 2 and 3 are checked.
             private void autoPlayVideo(RecyclerView view) {
                 for (int i = 0; i < visibleCount; i++) {
                     if (view == null || view.getChildAt(i) == null) continue;
