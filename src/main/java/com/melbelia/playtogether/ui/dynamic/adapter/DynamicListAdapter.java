@@ -152,6 +152,7 @@ public class DynamicListAdapter extends MutiRecyclerAdapter<DynamicListDto> {
         LinearLayout mLlGift;
         @BindView(R.id.tv_Topic)
         TextView tvTopic;
+        private SimpleTarget<Bitmap> thumbTarget;
 
         /**
          * Listeners are attached once per holder and read getLayoutPosition() on each click, so a
@@ -194,11 +195,16 @@ public class DynamicListAdapter extends MutiRecyclerAdapter<DynamicListDto> {
         @Override
         public void build(DynamicListDto object, int position) {
             // 加载用户头像
+            if (thumbTarget != null) {
+                Glide.with(mContext).clear(thumbTarget);
+                thumbTarget = null;
+            }
             GlideUtil.loadPicture(object.getAvatar(), mIvAvatar, R.drawable.default_image);
             if (object.getTopicId() == 0) {
                 tvTopic.setVisibility(View.GONE);
             } else {
                 tvTopic.setText("#" + object.getTopicName() + "#");
+                tvTopic.setVisibility(View.VISIBLE);
 
             }
             mIvName.setText(object.getNickname());
@@ -320,7 +326,7 @@ public class DynamicListAdapter extends MutiRecyclerAdapter<DynamicListDto> {
                     // The fallback sizes the player only once the thumbnail bitmap arrives. It
                     // uses the same portrait and landscape rule as above, applied to the bitmap's
                     // dimensions.
-                    Glide.with(mContext).asBitmap().load(object.getThumbnail()).into(new SimpleTarget<Bitmap>() {
+                    thumbTarget = Glide.with(mContext).asBitmap().load(object.getThumbnail()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             controller.getThumb().setImageBitmap(bitmap);
