@@ -99,6 +99,7 @@ public class DynamicListTwoAdapter extends BaseQuickAdapter<DynamicListDto, Base
         TextView mTvDiggNum = baseViewHolder.getView(R.id.tv_diggNum);
         LinearLayout llDiggNum = baseViewHolder.getView(R.id.ll_diggNum);
         RotateVideoView mVideoPlayer = baseViewHolder.getView(R.id.nice_video_player);
+        mVideoPlayer.setTag(R.id.nice_video_player, object);
         LinearLayout mLlGift = baseViewHolder.getView(R.id.ll_gift);
         LinearLayout linearLayout = baseViewHolder.getView(R.id.ll_root);
         // Listeners are reattached on every bind so they capture this row's object. The position
@@ -295,6 +296,9 @@ public class DynamicListTwoAdapter extends BaseQuickAdapter<DynamicListDto, Base
                 Glide.with(mContext).asBitmap().load(object.getThumbnail()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (mVideoPlayer.getTag(R.id.nice_video_player) != object) {
+                            return;
+                        }
                         controller.getThumb().setImageBitmap(resource);
                         LinearLayout.LayoutParams lp =
                                 (LinearLayout.LayoutParams) mVideoPlayer.
