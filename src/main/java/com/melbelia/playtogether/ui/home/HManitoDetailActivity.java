@@ -347,11 +347,16 @@ public class HManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> 
         if (CheckUtil.isNull(result.getVoice())) {
             mFlManitoDetailVoice.setVisibility(View.GONE);
         } else {
-            // This player only measures the clip length and is released in both paths: after
-            // prepare, or on IOException. Duration is in ms, e.g. 15400 ms shows "15″". A duration
+            // This player only measures the clip length and is released in every path: after
+            // prepare, on a prepare error, or on IOException. Duration is in ms, e.g. 15400 ms shows "15″". A duration
             // of zero or less hides the voice row.
             MediaPlayer player = new MediaPlayer();
             player.reset();
+            player.setOnErrorListener((mp, what, extra) -> {
+                mFlManitoDetailVoice.setVisibility(View.GONE);
+                player.release();
+                return true;
+            });
             player.setOnPreparedListener(mp -> {
                 int duration = player.getDuration();
                 if (duration <= 0) {
@@ -463,6 +468,9 @@ public class HManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> 
                     AppCache.getPlayService().stop();
                     mViewManitoDetailVoice.setBackgroundResource(R.mipmap.b_ic_3);
                 } else {
+                    if (detailsDto == null) {
+                        break;
+                    }
                     AppCache.getPlayService().play(detailsDto.getVoice());
                     // The listeners are set on the shared service on every play. Their callbacks
                     // may come off the main thread, so view updates are posted with runOnUiThread.
@@ -498,7 +506,7 @@ public class HManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> 
             case R.id.fl_manito_detail_pay_order: //下单
                 if (!(Boolean) Hawk.get("is_login", false)) {
                     LoginActivity.open(mContext);
-                } else {
+                } else if (detailsDto != null) {
                     if (detailsDto.getUserId() == (getCurUserId())) {
                         showToast("禁止下自己的单");
                     } else {
@@ -509,7 +517,7 @@ public class HManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> 
             case R.id.fl_manito_detail_chat: //聊天
                 if (!(Boolean) Hawk.get("is_login", false)) {
                     startActivity(null, LoginActivity.class);
-                } else {
+                } else if (detailsDto != null) {
                     if (detailsDto.getUserId() == (getCurUserId())) {
                         showToast("不能跟自己聊天");
                     } else {
@@ -524,7 +532,7 @@ public class HManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> 
                 } else {
                     if (userId == (getCurUserId())) {
                         mContext.showToast("无法关注自己");
-                    } else {
+                    } else if (detailsDto != null) {
                         //这里传过去是大神的用户Id
                         if (detailsDto.getIsFollow() == 1) {
                             // Action 2 removes the follow when isFollow is 1, and action 1 adds
@@ -733,7 +741,9 @@ public class HManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> 
         // throws NumberFormatException.
         if (event.getCode() == 500016) {
             mTvManitoDetailFollow.setText("已关注");
-            detailsDto.setIsFollow(Integer.parseInt(event.getMessage()));
+            if (detailsDto != null) {
+                detailsDto.setIsFollow(Integer.parseInt(event.getMessage()));
+            }
         }
     }
 
@@ -742,7 +752,9 @@ public class HManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> 
         super.onDestroy();
         // Releases the binding made in init and stops any clip still playing from this screen.
         unbindService(mPlayServiceConnection);
-        AppCache.getPlayService().stopPlaying();
+        if (AppCache.getPlayService() != null) {
+            AppCache.getPlayService().stopPlaying();
+        }
     }
 
     /**
