@@ -258,6 +258,7 @@ public class HMasterDetailActivity extends MBaseActivity<MasterDetailPresenter> 
                 }
                 // isFollow == 1 means already followed. The presenter gets 2 in that case and 1
                 // otherwise. followSuccess flips the local flag to match.
+                if (detailsDto == null) return;
                 if (detailsDto.getIsFollow() == 1) {
                     getPresenter().removeOraddFollow(userId, 2, 0);
                 } else {
@@ -271,6 +272,7 @@ public class HMasterDetailActivity extends MBaseActivity<MasterDetailPresenter> 
                 }
                 // Chat and ordering compare the id from the loaded detail, while follow and gift
                 // compare the id from the bundle.
+                if (detailsDto == null) return;
                 if (detailsDto.getUserId() == Hawk.get("userId", 0L)) {
                     showToast("不能跟自己聊天");
                     return;
@@ -282,6 +284,7 @@ public class HMasterDetailActivity extends MBaseActivity<MasterDetailPresenter> 
                     LoginActivity.open(mContext);
                     return;
                 }
+                if (detailsDto == null) return;
                 if (detailsDto.getUserId() == Hawk.get("userId", 0L)) {
                     showToast("禁止下自己的单");
                     return;
@@ -300,6 +303,7 @@ public class HMasterDetailActivity extends MBaseActivity<MasterDetailPresenter> 
                 // The same button toggles playback. If anything is playing it stops and the icon
                 // resets. Otherwise this master's voice URL starts and the progress and end
                 // listeners are attached.
+                if (detailsDto == null) return;
                 if (AppCache.getPlayService().isPlaying()) {
                    AppCache.getPlayService().stop();
                     mViewMasterDetailVoice.setBackgroundResource(R.mipmap.b_ic_3);
@@ -410,10 +414,15 @@ public class HMasterDetailActivity extends MBaseActivity<MasterDetailPresenter> 
             mFlMasterDetailVoice.setVisibility(View.GONE);
         } else {
             // This player is used only to read the clip's duration; playback goes through
-            // PlayService. It is released either after preparing or when setDataSource throws, so
-            // each path frees it once.
+            // PlayService. It is released after preparing, on a prepare error, or when
+            // setDataSource throws, so each path frees it once.
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.reset();
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                mFlMasterDetailVoice.setVisibility(View.GONE);
+                mediaPlayer.release();
+                return true;
+            });
             mediaPlayer.setOnPreparedListener(mp -> {
                 int duration = mediaPlayer.getDuration();
 
@@ -586,7 +595,9 @@ public class HMasterDetailActivity extends MBaseActivity<MasterDetailPresenter> 
         // text, so a non-numeric message throws NumberFormatException.
         if (messageEvent.getCode() == 500016) {
             mTvMasterDetailFollow.setText("已关注");
-            detailsDto.setIsFollow(Integer.parseInt(messageEvent.getMessage()));
+            if (detailsDto != null) {
+                detailsDto.setIsFollow(Integer.parseInt(messageEvent.getMessage()));
+            }
         }
     }
 
@@ -606,7 +617,9 @@ public class HMasterDetailActivity extends MBaseActivity<MasterDetailPresenter> 
         // The service is unbound and any clip is stopped when the screen goes away.
         super.onDestroy();
         unbindService(mPlayServiceConnection);
-        AppCache.getPlayService().stopPlaying();
+        if (AppCache.getPlayService() != null) {
+            AppCache.getPlayService().stopPlaying();
+        }
     }
 
     /**
