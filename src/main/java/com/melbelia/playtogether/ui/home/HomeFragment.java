@@ -113,7 +113,7 @@ public class HomeFragment extends MBaseFragment<HomePresenter> implements HomeVi
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
         mActyMainVp.setAdapter(mAdapter);
         mActyMainTab.setViewPager(mActyMainVp);
-        mActyMainTab.setCurrentTab(1);
+        mActyMainTab.setCurrentTab(0);
         // TextUtils.isEmpty covers both null and "", so either one skips the request.
         if (TextUtils.isEmpty(Contacts.TOKEN)) {
             tvService.setText("全国");
