@@ -268,6 +268,8 @@ public class HomeMasterFragment extends MBaseFragment<PlayWithPresenter> impleme
                                     // counts how many entries have been placed into the two text
                                     // views.
                                     index = 0;
+                                    mHandler.removeCallbacks(mRunnable);
+                                    newsAnim = null;
                                     int size = response.succeed().size();
                                     if (size>0){
                                         if (index<size){
@@ -293,13 +295,18 @@ public class HomeMasterFragment extends MBaseFragment<PlayWithPresenter> impleme
                                         tvNews1.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                MasterDetailNewActivity.open(mContext, response.succeed().get(index-2).getMasterAuthId(),response.succeed().get(index-2).getMasterUserId());
+                                                int i = index % 2 == 1 ? index - 1 : index - 2;
+                                                MasterDetailNewActivity.open(mContext, response.succeed().get(i).getMasterAuthId(),response.succeed().get(i).getMasterUserId());
                                             }
                                         });
                                         tvNews2.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                MasterDetailNewActivity.open(mContext, response.succeed().get(index-1).getMasterAuthId(),response.succeed().get(index-1).getMasterUserId());
+                                                int i = index % 2 == 1 ? index - 2 : index - 1;
+                                                if (i < 0) {
+                                                    return;
+                                                }
+                                                MasterDetailNewActivity.open(mContext, response.succeed().get(i).getMasterAuthId(),response.succeed().get(i).getMasterUserId());
                                             }
                                         });
 
@@ -314,6 +321,9 @@ public class HomeMasterFragment extends MBaseFragment<PlayWithPresenter> impleme
 
                                             @Override
                                             public void onAnimationEnd(Animation animation) {
+                                                if (animation != newsAnim) {
+                                                    return;
+                                                }
                                                 if (index<size){
                                                     try {
                                                         tvNews1.setText(getNews(response.succeed().get(index)));
@@ -348,6 +358,7 @@ public class HomeMasterFragment extends MBaseFragment<PlayWithPresenter> impleme
 
                                             }
                                         });
+                                        newsAnim = tran;
                                         llNews.startAnimation(tran);
                                     }
                                 } else {
@@ -363,6 +374,7 @@ public class HomeMasterFragment extends MBaseFragment<PlayWithPresenter> impleme
         };
     }
     int index=0;
+    private Animation newsAnim;
     List<HomeQuickChatRoomDto> homeChatRoomDataList = new ArrayList<>();
 
     /**
@@ -548,6 +560,7 @@ public class HomeMasterFragment extends MBaseFragment<PlayWithPresenter> impleme
         } catch (Exception e) {
 
         }
+        pageNum = 1;
         gameType = cateAlllist.get(level1Position).getGetGameClassDtos().get(0).getId();
         getPresenter().loadMasterList(pageNum, sortType, gameType);
     }
