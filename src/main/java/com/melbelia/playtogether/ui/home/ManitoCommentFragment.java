@@ -128,6 +128,11 @@ public class ManitoCommentFragment extends MBaseFragment<ManitoCommentPresenter>
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         mContext.showToast(message);
+        // A failed later page is requested again on the next load-more.
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        mRefLayout.finishRefreshLoadingMore();
         // The toast always shows. The error layout replaces the empty view only when asked.
         if (isShowErrorLayout) {
             mLlEmpty.setVisibility(View.GONE);
