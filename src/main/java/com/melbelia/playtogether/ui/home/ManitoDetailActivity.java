@@ -234,6 +234,9 @@ public class ManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> i
             @Override
             public void onClick(View v) {
                 // Reads detailsDto, which is set only once showData has run.
+                if (detailsDto == null) {
+                    return;
+                }
                 ImagePreview.getInstance()
                         .setContext(mContext)
                         .setShowDownButton(false)
@@ -450,6 +453,9 @@ public class ManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> i
                 }
                 // Action 2 is sent when already followed and 1 otherwise, so followSuccess can
                 // toggle locally without reloading details.
+                if (detailsDto == null) {
+                    return;
+                }
                 if (detailsDto.getIsFollow() == 1) {
                     getPresenter().removeOraddFollow(userId, 2, 0);
                 } else {
@@ -473,6 +479,9 @@ public class ManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> i
                     startActivity(null, LoginActivity.class);
                     return;
                 }
+                if (detailsDto == null) {
+                    return;
+                }
                 if (detailsDto.getUserId() == Hawk.get("userId", 0L)) {
                     showToast("不能跟自己聊天");
                     return;
@@ -484,6 +493,9 @@ public class ManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> i
             case R.id.tv_pay_order:
                 if (!(boolean) Hawk.get("is_login", false)) {
                     LoginActivity.open(mContext);
+                    return;
+                }
+                if (detailsDto == null) {
                     return;
                 }
                 if (detailsDto.getUserId() == Hawk.get("userId", 0L)) {
@@ -502,6 +514,9 @@ public class ManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> i
             case R.id.iv_voice:
                 // Toggles playback; the icon shows the play image while a clip runs and the
                 // trumpet image when stopped.
+                if (detailsDto == null) {
+                    return;
+                }
                 if (AppCache.getPlayService().isPlaying()) {
                     AppCache.getPlayService().stop();
                     ivVoice.setImageResource(R.mipmap.home_icon_trumpet_default_red);
@@ -598,7 +613,9 @@ public class ManitoDetailActivity extends MBaseActivity<ManitoDetailPresenter> i
         super.onDestroy();
         // Unbinds first, then stops any playback through the shared AppCache reference.
         unbindService(mPlayServiceConnection);
-        AppCache.getPlayService().stopPlaying();
+        if (AppCache.getPlayService() != null) {
+            AppCache.getPlayService().stopPlaying();
+        }
 
     }
 }
