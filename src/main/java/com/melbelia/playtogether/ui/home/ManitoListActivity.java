@@ -349,6 +349,10 @@ public class ManitoListActivity extends MBaseActivity<ManitoListPresenter> imple
 
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        mRefLayout.finishRefreshLoadingMore();
         if (isShowErrorLayout) {
             statusLayoutManager.showErrorLayout();
         }
@@ -367,7 +371,12 @@ public class ManitoListActivity extends MBaseActivity<ManitoListPresenter> imple
         super.onDestroy();
         // Unbinds the connection made in init and stops any audio still playing from this list.
         unbindService(mPlayServiceConnection);
-        AppCache.getPlayService().stopPlaying();
+        PlayService playService = AppCache.getPlayService();
+        if (playService != null) {
+            playService.stopPlaying();
+            playService.setOnPlayOverListener(null);
+            playService.setOnPlayErrorListener(null);
+        }
     }
 
     private class PlayServiceConnection implements ServiceConnection {
