@@ -134,8 +134,8 @@ public class ManitoOrderActivity extends MBaseActivity<PlaceOrderPresenter> impl
                 // itself; the parent only supplies layout params.
                 TextView tv = (TextView) LayoutInflater.from(mContext)
                         .inflate(R.layout.tag_select, mTfCate, false);
-                // The price adapter reads this field to pick its unit labels, so it holds
-                // whichever category this adapter rendered last, not necessarily the tapped one.
+                // The price adapter reads this field to pick its unit labels; it is set again to
+                // the category whose prices are shown whenever the price list is refilled.
                 manitoServerDto = tip;
                 tv.setText(tip.getClassifyName());
                 return tv;
@@ -204,6 +204,7 @@ public class ManitoOrderActivity extends MBaseActivity<PlaceOrderPresenter> impl
             serviceAdapter.notifyDataChanged();
             // Prices are refreshed from the category's first service only when it has services.
             if (dto.getServerList().size() > 0) {
+                manitoServerDto = dto;
                 pricelist.clear();
                 ManitoServerDto.ServerListBean bean = servicelist.get(0);
                 pricelist.add(bean.getGamePrice());
@@ -351,6 +352,7 @@ public class ManitoOrderActivity extends MBaseActivity<PlaceOrderPresenter> impl
             servicelist.addAll(dto.getServerList());
             serviceAdapter.notifyDataChanged();
             if (dto.getServerList().size() > 0) {
+                manitoServerDto = dto;
                 ManitoServerDto.ServerListBean bean = servicelist.get(0);
                 pricelist.add(bean.getGamePrice());
                 pricelist.add(bean.getHourPrice());
