@@ -496,7 +496,10 @@ public class MasterDetailActivity extends MBaseActivity<MasterDetailPresenter> i
         // Unbinding here pairs with the bindService in init; the shared play service is then told
         // to stop any voice still playing.
         this.unbindService(mPlayServiceConnection);
-        AppCache.getPlayService().stopPlaying();
+        if (AppCache.getPlayService() != null) {
+            AppCache.getPlayService().stopPlaying();
+            AppCache.getPlayService().setOnPlayOverListener(null);
+        }
     }
 
     private PlayServiceConnection mPlayServiceConnection;
