@@ -375,7 +375,7 @@ public class MasterDetailNewActivity extends MBaseActivity<MasterDetailPresenter
 
             } catch (Exception e) {
                 // This branch runs only when building the first Glide request throws. It repeats
-                // the thumbnail load and then applies the video_setting autoplay rule.
+                // the thumbnail load.
                 Glide.with(mContext)
                         .asBitmap()
                         .load(result.getVideo()) // 设置数据源
@@ -393,21 +393,21 @@ public class MasterDetailNewActivity extends MBaseActivity<MasterDetailPresenter
                                     DisplayMetrics dm = new DisplayMetrics();
                                     getWindowManager().getDefaultDisplay().getMetrics(dm);
                                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                                    lp.height = (int) ((dm.widthPixels - 80) * (1f * resource.getWidth() / resource.getWidth()));
+                                    lp.height = (int) ((dm.widthPixels - 80) * (1f * resource.getHeight() / resource.getWidth()));
                                 }
 
                                 mVideoPlayer.setLayoutParams(lp);
 
                             }
                         });
-                // 视频播放设置：2 直接播放，3（默认）仅在网络状态为 1 时播放
-                if (Hawk.get("video_setting", 3) == 2) {
+            }
+            // 视频播放设置：2 直接播放，3（默认）仅在网络状态为 1 时播放
+            if (Hawk.get("video_setting", 3) == 2) {
+                mVideoPlayer.start();
+            }
+            if (Hawk.get("video_setting", 3) == 3) {
+                if (NetWorkUtils.getNetWorkStatus(getApplicationContext()) == 1) {
                     mVideoPlayer.start();
-                }
-                if (Hawk.get("video_setting", 3) == 3) {
-                    if (NetWorkUtils.getNetWorkStatus(getApplicationContext()) == 1) {
-                        mVideoPlayer.start();
-                    }
                 }
             }
 
@@ -476,6 +476,9 @@ public class MasterDetailNewActivity extends MBaseActivity<MasterDetailPresenter
                 }
                 // The self check compares the loaded detail's userId with Hawk "userId", which
                 // defaults to 0L.
+                if (detailsDto == null) {
+                    return;
+                }
                 if (detailsDto.getUserId() == Hawk.get("userId", 0L)) {
                     showToast("不能跟自己聊天");
                     return;
@@ -485,6 +488,9 @@ public class MasterDetailNewActivity extends MBaseActivity<MasterDetailPresenter
             case R.id.fl_master_detail_pay_order:// 立即下单
                 if (!Hawk.get("is_login", false)) {
                     LoginActivity.open(mContext);
+                    return;
+                }
+                if (detailsDto == null) {
                     return;
                 }
                 if (detailsDto.getUserId() == Hawk.get("userId", 0L)) {
@@ -536,6 +542,9 @@ public class MasterDetailNewActivity extends MBaseActivity<MasterDetailPresenter
                 }
                 // 2 asks the presenter to remove the follow and 1 to add it. followSuccess then
                 // flips the local state.
+                if (detailsDto == null) {
+                    return;
+                }
                 if (detailsDto.getIsFollow() == 1) {// 已关注则取消关注
                     getPresenter().removeOraddFollow(userId,2,0);
                 } else {
@@ -629,7 +638,9 @@ public class MasterDetailNewActivity extends MBaseActivity<MasterDetailPresenter
             // else. The label is set to followed whatever value arrives.
             case 500016:// 关注
                 mTvMasterDetailFollow.setText("已关注");
-                detailsDto.setIsFollow(Integer.parseInt(event.getMessage()));
+                if (detailsDto != null) {
+                    detailsDto.setIsFollow(Integer.parseInt(event.getMessage()));
+                }
                 break;
         }
     }
