@@ -2,6 +2,7 @@ package com.melbelia.playtogether.ui.home;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,10 +84,9 @@ public class MyDressActivity extends BaseActivity {
     public void RequestSuccess(Object data, String mUrl) {
         if (data instanceof MyDressBean) {
             if (mUrl == "api/mall/decks_list") {
-                // Only code "200" dismisses the loading bar and fills the list; other codes leave
-                // the screen as it is.
+                // The loading bar is dismissed for any code; only code "200" fills the list.
+                dimissLoadingBar();
                 if (((MyDressBean) data).getCode().equals("200")) {
-                    dimissLoadingBar();
                     // A new adapter is built on each successful response.
                     AdapterMyDress adapterMyDress = new AdapterMyDress(R.layout.my_dress_item);
                     adapterMyDress.setNewData(((MyDressBean) data).getData());
@@ -99,6 +99,7 @@ public class MyDressActivity extends BaseActivity {
 
     @Override
     public void RequestError(String errorMsg, String mUrl) {
-
+        dimissLoadingBar();
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }
