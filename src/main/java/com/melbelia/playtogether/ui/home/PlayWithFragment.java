@@ -104,6 +104,7 @@ public class PlayWithFragment extends MBaseFragment<PlayWithPresenter> implement
     private ManitoAdapter mManitoAdapter;
     private List<String> imageUrl;
     private int pageNum = 1;
+    private boolean loadingMore;
     private int sortType = -1;
     private int sex = 0;
     private int itemClickPosition = -1;
@@ -246,6 +247,7 @@ public class PlayWithFragment extends MBaseFragment<PlayWithPresenter> implement
                 // pageNum is raised before the request, and showData appends when pageNum is not
                 // 1.
                 pageNum++;
+                loadingMore = true;
                 getPresenter().loadHomeDatas(pageNum,sortType, sex,getArguments().getInt("type"));
             }
         });
@@ -401,6 +403,7 @@ public class PlayWithFragment extends MBaseFragment<PlayWithPresenter> implement
                 mPopuWindow = popuWinUtil.listPopuWindow(mContext, mScreenAdapter, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        mRadioGroup.clearCheck();
                         mScreenAdapter.selectId = position;
                         mRbSynthesize.setText(screenStr.get(position));
                         pageNum = 1;
@@ -554,6 +557,7 @@ public class PlayWithFragment extends MBaseFragment<PlayWithPresenter> implement
                 AppCache.getPlayService().stop();
             }
         }
+        loadingMore = false;
         datalist.addAll(succeed);
         mManitoAdapter.notifyDataSetChanged();
         // Receives the number of items on this page.
@@ -573,6 +577,10 @@ public class PlayWithFragment extends MBaseFragment<PlayWithPresenter> implement
         // Ends any running refresh or load-more, so the indicator does not stay on after a failed
         // request.
         mRefLayout.finishRefreshLoadingMore();
+        if (loadingMore && pageNum > 1) {
+            loadingMore = false;
+            pageNum--;
+        }
         mContext.showToast(message);
         if(code.equals("500000098")){
             // This error code switches the home pager to page 2. homeFragment is null after
