@@ -91,6 +91,9 @@ public class ReportActivity extends MBaseActivity<ReportPresenter> implements Re
             public void onClick(View v) {
                 // Sends the id of the chosen reason, looked up by position in reportlist. This
                 // depends on the list order shown by the adapter.
+                if (mAapter.selectId < 0 || mAapter.selectId >= reportlist.size()) {
+                    return;
+                }
                 getPresenter().report(userId, roomLogId, reportlist.get(mAapter.selectId).getId());
             }
         });
