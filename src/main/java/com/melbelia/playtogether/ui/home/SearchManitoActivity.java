@@ -178,6 +178,10 @@ public class SearchManitoActivity extends MBaseActivity<SearchManitoPresenter> i
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         showToast(message);
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        mRefLayout.finishRefreshLoadingMore();
     }
 
     @Override
