@@ -26,11 +26,11 @@ public class AdapterLocalMusic extends BaseQuickAdapter<MusicLoader.MusicInfo, B
     protected void convert(BaseViewHolder helper, MusicLoader.MusicInfo item) {
         helper.setText(R.id.song_name, item.getTitle());
         helper.setText(R.id.song_author, item.getArtist());
-        // Shows the first two characters of the size's decimal text as "d.dM", e.g. 4567890
-        // becomes "4.5M". A size under two characters long throws.
-        String size = item.getSize()+"";
-        String splitSize = size.substring(0,1);
-        String splitSizeEnd = size.substring(1,2);
+        // Shows the size in megabytes truncated to one decimal as "d.dM", e.g. 4567890
+        // becomes "4.5M".
+        long size = (long) (item.getSize() / 100000.0);
+        String splitSize = (size / 10) + "";
+        String splitSizeEnd = (size % 10) + "";
         helper.setText(R.id.song_size, splitSize+"."+splitSizeEnd+"M");
     }
 }
