@@ -63,6 +63,14 @@ public class AuthHelper {
     public void login(Context context, String hxId, String password, EMCallBack callback) {
         EMClient client = EMClient.getInstance();
         String current = client.getCurrentUser();
+        if (current != null && current.equals(hxId) && client.isConnected()) {
+            mainHandler.post(() -> {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            });
+            return;
+        }
         if (current != null && !current.equals(hxId)) {
             client.logout(true);
         }
