@@ -174,7 +174,9 @@ public class ChatRecordsSearchActivity extends MBaseActivity<ChatRecordsPresente
             } else {
                 // Starts from the newest message id with Integer.MAX_VALUE as the page size, so a
                 // repeat search can see stored history beyond what is in memory.
-                conversation.loadMoreMsgFromDB(conversation.getLastMessage().getMsgId(), Integer.MAX_VALUE);
+                if (conversation.getLastMessage() != null) {
+                    conversation.loadMoreMsgFromDB(conversation.getLastMessage().getMsgId(), Integer.MAX_VALUE);
+                }
                 emMessages = conversation.getAllMessages();
             }
             e.onSuccess(emMessages);
@@ -210,7 +212,7 @@ public class ChatRecordsSearchActivity extends MBaseActivity<ChatRecordsPresente
                         }
                         if (emMessage.getType() == EMMessage.Type.TXT) {
                             final String message = ((EMTextMessageBody) emMessage.getBody()).getMessage();
-                            if (message.contains(keyBord) || keyBord.contains(message)) {
+                            if (message.contains(keyBord)) {
                                 return true;
                             }
                         }
@@ -226,7 +228,7 @@ public class ChatRecordsSearchActivity extends MBaseActivity<ChatRecordsPresente
                             Date dt2 = new Date(con2.getMsgTime());
                             if (dt1.before(dt2)) {
                                 return 1;
-                            } else {
+                            } else if (dt1.after(dt2)) {
                                 return -1;
                             }
                         } catch (Exception e) {
