@@ -279,16 +279,17 @@ public class ChatSettingActivity extends MBaseActivity<ChatSettingPresenter> imp
     public void addBlackSucess(int status) {
         try {
             if (status == 1) {
-                showToast("已加入黑名单");
-                // The toast is shown before the SDK call, so it appears even if the call throws. A
-                // HyphenateException is only printed.
+                // The toast is shown only after the SDK call succeeds. A HyphenateException
+                // shows a failure toast instead.
                 EMClient.getInstance().contactManager().addUserToBlackList(userChatId, true);
+                showToast("已加入黑名单");
             } else {
-                showToast("已移除黑名单");
                 EMClient.getInstance().contactManager().removeUserFromBlackList(userChatId);
+                showToast("已移除黑名单");
             }
         } catch (HyphenateException e) {
             e.printStackTrace();
+            showToast("操作失败，请重试");
         }
     }
 
