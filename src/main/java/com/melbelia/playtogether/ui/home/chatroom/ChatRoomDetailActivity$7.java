@@ -6,6 +6,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConferenceManager;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.util.Collections;
+
  class ChatRoomDetailActivity$7 implements OwnerOptDialog.Callback {
     final ChatRoomDetailActivity activity;
 
@@ -27,7 +29,7 @@ import com.hyphenate.exceptions.HyphenateException;
     public void shutUp(long userId, String hxId) {
         try {
             // A HyphenateException is only printed, so the dialog gets no sign that muting failed.
-            EMClient.getInstance().chatroomManager().muteChatRoomMembers(hxId, null, 0L);
+            EMClient.getInstance().chatroomManager().muteChatRoomMembers(activity.chatRoomId, Collections.singletonList(hxId), 0L);
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
