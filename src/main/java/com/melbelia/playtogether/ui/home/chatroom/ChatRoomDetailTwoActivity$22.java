@@ -85,7 +85,7 @@ class ChatRoomDetailTwoActivity$22 implements ChatUserListDialog.onItemClickOnWh
             for (int i = 0; i < UserList.size(); i++) {
                 EMConferenceMember data = UserList.get(i);
                 LogUtils.i("闭麦=" + data.memberName);
-                if (data.memberName.contains(itemObject.getHxId())){
+                if (data.memberName.equals(itemObject.getHxId()) || data.memberName.endsWith("_" + itemObject.getHxId())){
                     info.add(data.memberId+"");
                 }
         }
@@ -99,12 +99,12 @@ class ChatRoomDetailTwoActivity$22 implements ChatUserListDialog.onItemClickOnWh
 
         List<EMConferenceMember> UserList = EMClient.getInstance().conferenceManager().getConferenceMemberList();
         {
-            // Every member whose name contains the hxId is muted. The presenter update and the
+            // Every member whose name ends with the hxId is muted. The presenter update and the
             // toast after the loop run even when nothing matched.
             for (int i = 0; i < UserList.size(); i++) {
                 EMConferenceMember info = UserList.get(i);
                 LogUtils.i("闭麦=" + info.memberName);
-                if (info.memberName.contains(itemObject.getHxId())){
+                if (info.memberName.equals(itemObject.getHxId()) || info.memberName.endsWith("_" + itemObject.getHxId())){
                     EMClient.getInstance().conferenceManager().muteMember(info.memberId);
                     LogUtils.i("闭麦="+info.memberId);
                     LogUtils.i("闭麦="+info.memberName);
