@@ -7,6 +7,7 @@ import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConferenceManager;
 import com.hyphenate.exceptions.HyphenateException;
+import java.util.Collections;
 
 /**
  * Handles the owner actions picked in OwnerOptDialog by passing them to the activity, its
@@ -31,7 +32,7 @@ class ChatRoomDetailTwoActivity$9 implements OwnerOptDialog.Callback {
     @Override
     public void shutUp(final long uid, final String hxId) {
         try {
-            EMClient.getInstance().chatroomManager().muteChatRoomMembers(hxId, null, 0L);
+            EMClient.getInstance().chatroomManager().muteChatRoomMembers(this.activity.chatRoomId, Collections.singletonList(hxId), 0L);
         } catch (HyphenateException e) {
             e.printStackTrace();
             LogUtils.i(e.toString());
