@@ -367,7 +367,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
                 runOnUiThread(() -> {
                     getPresenter().loadVoiceList(roomId);
                     showToast("已被主持人下麦");
-                    unpublish(streamIdMap.get(hxId));
+                    if (conference != null) unpublish(conference.getPubStreamId(EMConferenceStream.StreamType.NORMAL));
                     streamIdMap.clear();
 
                     if (voiceType.equals("1")) {
@@ -633,8 +633,9 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
             if (!EaseCommonUtils.getMessageDigest(emMessage, mContext).contains("进入聊天室")) {
                 return;
             }
-            Hawk.get("is_open_sound", true);
-            SoundPoolManager.getInstance(mContext).playOnce();
+            if (Hawk.get("is_open_sound", true)) {
+                SoundPoolManager.getInstance(mContext).playOnce();
+            }
 
         }
     }
@@ -929,7 +930,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
                     pubLocalStream();
                 } else {
 
-                    unpublish(streamIdMap.get(hxId));
+                    if (conference != null) unpublish(conference.getPubStreamId(EMConferenceStream.StreamType.NORMAL));
                     streamIdMap.clear();
                     getPresenter().cancelOnWheat(roomId, getCurUserId(), hxId, Integer.parseInt(voiceType));
                 }
@@ -1460,7 +1461,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
                             giftDialog.show();
 
                         } else {
-                            showChatRoomGiftList(chatGiftDto, receiveUserIds);
+                            ToastUtils.showShort(response.failed().getMessage());
                         }
                     }
                 });
@@ -1654,7 +1655,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
             @Override
             public void onShutUp(UserDto data) {
                 for (EMConferenceMember member : EMClient.getInstance().conferenceManager().getConferenceMemberList()) {
-                    if (member.memberName.contains(data.getHxId())) {
+                    if (member.memberName.equals(data.getHxId()) || member.memberName.endsWith("_" + data.getHxId())) {
                         EMClient.getInstance().conferenceManager().muteMember(member.memberId);
                     }
                 }
@@ -1668,7 +1669,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
                 List<String> ids = new ArrayList<>();
                 ids.add(data.getHxId());
                 for (EMConferenceMember member : EMClient.getInstance().conferenceManager().getConferenceMemberList()) {
-                    if (member.memberName.contains(data.getHxId())) {
+                    if (member.memberName.equals(data.getHxId()) || member.memberName.endsWith("_" + data.getHxId())) {
                         ids.add(member.memberId);
                     }
                 }
@@ -2102,7 +2103,14 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
         }
     };
 
-    Handler handler = new Handler();
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.obj instanceof String) {
+                showToast((String) msg.obj);
+            }
+        }
+    };
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -2489,10 +2497,11 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
         joinDto.setStatus(2);
         Message msg = mHandler.obtainMessage(HANDLER_JOIN_OR_EXIT_CHAT_ROOM);
         msg.obj = joinDto;
-        mHandler.sendMessage(msg);
+        handleJoinOrExitChatRoomMsg(msg);
         EMClient.getInstance().chatroomManager().leaveChatRoom(chatRoomId);
         EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         EMClient.getInstance().conferenceManager().removeConferenceListener(conferenceListener);
+        EMClient.getInstance().chatroomManager().removeChatRoomChangeListener(roomchangeList);
 
         audioManager.setMicrophoneMute(false);
         exitConference();
