@@ -72,6 +72,11 @@ public class WebSocketManager {
         }
     }
 
+    /** Whether the connection is open. */
+    public synchronized boolean isConnect() {
+        return state == State.OPEN;
+    }
+
     /** Connects when not connected or connecting. */
     public synchronized void reconnect() {
         if (state != State.DISCONNECTED) {

@@ -117,6 +117,8 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
     private LinearLayoutManager linearLayoutManager;
     //WebSocket管理类
     private WebSocketManager manager;
+    // enterRoom request waiting for the socket to connect
+    private String pendingEnterJson;
 
     private List<ChatRoomClasifyDtp> list = new ArrayList<>();
 
@@ -164,6 +166,7 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
     @Override
     public void onResume() {
         super.onResume();
+        mBannerlayout.start();
         requestLive();
         // The "sure" flag and the stored name and header URL drive the bar for returning to the
         // last room. They are read from SPUtils on every resume.
@@ -228,6 +231,7 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
 
                     @Override
                     public void onError(String error) {
+                        ToastUtils.showShort(error);
                     }
                 });
     }
@@ -256,8 +260,9 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
 
     // 开启websocket连接
     private void initWebSocket(String webJson) {
-        // The first entry attempt creates the shared socket. Later attempts reuse the default
-        // manager and reconnect before sending the enterRoom request.
+        // The first entry attempt creates the shared socket, later attempts reuse the default
+        // manager. The request goes out at once when it is connected; otherwise it is reconnected
+        // and the request waits for onConnected.
         if (manager == null) {
             WebSocketSetting setting = new WebSocketSetting();
             //连接地址，必填，例如 wss://echo.websocket.org
@@ -273,11 +278,23 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
             manager = WebSocketHandler.init(setting);
         } else {
             manager = WebSocketHandler.getDefault();
+        }
+        // The listener is added on every call and removed after a code-0 reply in onMessage or in onDestroy.
+        manager.addListener(this);
+        if (manager.isConnect()) {
+            manager.send(webJson);
+        } else {
+            pendingEnterJson = webJson;
             manager.reconnect();
         }
-        // The listener is added on every call and removed only after a code-0 reply in onMessage.
-        manager.send(webJson);
-        manager.addListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (manager != null) {
+            manager.removeListener(this);
+        }
+        super.onDestroy();
     }
 
     private void loginTXY() {
@@ -537,8 +554,8 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
     @Override
     public void onPause() {
         super.onPause();
-        // The banner stops auto-scrolling while the fragment is paused. It is restarted only by
-        // showAdList.
+        // The banner stops auto-scrolling while the fragment is paused. It is restarted in
+        // onResume and by showAdList.
         mBannerlayout.pause();
     }
 
@@ -642,6 +659,11 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
     @Override
     public void onConnected() {
         Log.e("WSManager", "onConnected");
+        String json = pendingEnterJson;
+        if (json != null && manager != null) {
+            pendingEnterJson = null;
+            manager.send(json);
+        }
 
     }
 
@@ -660,15 +682,15 @@ public class ChatRoomFragment extends MBaseFragment<ChatRoomPresenter> implement
 
     }
 
-    // Only replies whose "code" is 0 open a room. optInt returns 0 when the field is absent, so a
-    // JSON reply with no "code" is also treated as a successful entry.
+    // Only replies whose "code" is 0 open a room. A missing or non-numeric "code" falls back to
+    // -1, so such a reply is not treated as a successful entry.
     @Override
     public <T> void onMessage(String message, T data) {
         Log.e("WSManager", "message:" + message);
         if (!TextUtils.isEmpty(message)) {
             try {
                 JSONObject object = new JSONObject(message);
-                int code = object.optInt("code");
+                int code = object.optInt("code", -1);
                 if (code == 0) {
                     InEnterRoomBean inEnterRoomBean = GsonUtils.fromJson(message, InEnterRoomBean.class);
                     Bundle bundle = new Bundle();
