@@ -269,6 +269,7 @@ public class ChatRoomGiftActivity extends MBaseActivity<ChatGiftPresenter> imple
 
     @Override
     public void clearGiftStatistic() {
+        getPresenter().getChatRoomGiftStatistic(roomId);
         showToast("已清空统计");
     }
 
