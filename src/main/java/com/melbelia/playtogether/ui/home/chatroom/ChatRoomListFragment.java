@@ -135,7 +135,9 @@ public class ChatRoomListFragment extends BaseLazyLoadFragment implements Socket
 
         mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mListview.setLayoutManager(mLinearLayoutManager);
-        mListview.addItemDecoration(new RecycleViewDivider(getContext(), Dp2PxUtil.dip2px(getContext(), 1)));
+        if (mListview.getItemDecorationCount() == 0) {
+            mListview.addItemDecoration(new RecycleViewDivider(getContext(), Dp2PxUtil.dip2px(getContext(), 1)));
+        }
 
         // The adapter shares this list, so RequestSuccess must mutate datas in place and then
         // notify.
@@ -152,6 +154,7 @@ public class ChatRoomListFragment extends BaseLazyLoadFragment implements Socket
                 // popup comes first. Otherwise the room is entered directly.
                 boolean isSureIn = SPUtils.getInstance().getBoolean("sure");
                 if (isSureIn) {
+                    i = 1;
                     popupWindow = PopUtils.getInstance(getContext(), R.layout.close_live_pop, getActivity());
                     PopUtils.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -162,8 +165,7 @@ public class ChatRoomListFragment extends BaseLazyLoadFragment implements Socket
                                 case 1:
                                     // Two-step confirm: the first tap closes the open room screen
                                     // and asks for another tap, and the second tap enters. The
-                                    // field i is never reset to 1 here, so after the first time
-                                    // every confirm enters at once.
+                                    // field i is reset to 1 each time the confirm popup opens.
                                     if (i == 1) {
                                         i = 2;
 
@@ -359,15 +361,15 @@ public class ChatRoomListFragment extends BaseLazyLoadFragment implements Socket
         if (data instanceof LiveHotVoiceListBean && mUrl == "api/chatrooms/room_list") {
             LiveHotVoiceListBean bean = (LiveHotVoiceListBean) data;
             // Only code "200" updates the list. The loading bar and the refresh spinner are
-            // cleared only on this path.
+            // cleared for any code.
+            dimissLoadingBar();
+            mRefLayout.finishRefresh();
             if (bean.getCode().equals("200")) {
-                dimissLoadingBar();
                 // Replaces the list instead of appending to it, so each success shows only the
                 // rooms from the latest response.
                 datas.clear();
                 datas.addAll(bean.getData().getRooms_list());
                 mChatRoomAdapter.notifyDataSetChanged();
-                mRefLayout.finishRefresh();
             }
         }
 
@@ -376,6 +378,7 @@ public class ChatRoomListFragment extends BaseLazyLoadFragment implements Socket
     @Override
     public void RequestError(String errorMsg, String mUrl) {
         dimissLoadingBar();
+        mRefLayout.finishRefresh();
         // The toast starts with the request path, so the user can see which call failed.
         ToastUtils.showShort(mUrl + ":" + errorMsg);
     }
@@ -397,9 +400,9 @@ public class ChatRoomListFragment extends BaseLazyLoadFragment implements Socket
         if (!TextUtils.isEmpty(message)) {
             try {
                 JSONObject object = new JSONObject(message);
-                // JSONObject.optInt returns 0 when "code" is missing or not numeric, so such
-                // messages are also treated as a successful join.
-                if (object.optInt("code") == 0) {
+                // A missing or non-numeric "code" falls back to -1, so such messages are not
+                // treated as a successful join.
+                if (object.optInt("code", -1) == 0) {
                     // 加入房间成功
                     InEnterRoomBean inEnterRoomBean = GsonUtils.fromJson(message, InEnterRoomBean.class);
                     Bundle bundle = new Bundle();
@@ -498,6 +501,14 @@ public class ChatRoomListFragment extends BaseLazyLoadFragment implements Socket
     @Override
     public void onLazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (manager != null) {
+            manager.removeListener(this);
+        }
+        super.onDestroy();
     }
 
     private void initWebSocket() {
