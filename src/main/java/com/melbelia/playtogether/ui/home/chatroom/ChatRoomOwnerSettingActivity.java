@@ -171,7 +171,7 @@ public class ChatRoomOwnerSettingActivity extends MBaseActivity<ChatRoomSettingP
                 if (StringUtils.isEmpty(titleText)) {
                     showToast("还没填写标题");
                     return;
-                } else if (this.classifyId < 1) {
+                } else if (this.selectClassifyId < 1) {
                     showToast("请选择分类");
                     return;
                 } else {
@@ -271,7 +271,9 @@ public class ChatRoomOwnerSettingActivity extends MBaseActivity<ChatRoomSettingP
     }
 
     public void onPermissionsGranted(int code, List<String> perms) {
-        PictureUtils.openCompress(this.chooseType, this, this.requestCode);
+        if (code != REQUEST_CODE_PERMISSION) {
+            PictureUtils.openCompress(this.chooseType, this, this.requestCode);
+        }
     }
 
     public void onPermissionsDenied(int requestCode, List<String> perms) {
@@ -315,6 +317,8 @@ public class ChatRoomOwnerSettingActivity extends MBaseActivity<ChatRoomSettingP
     public void setChatRoomSuccess() {
         // Stores the untrimmed notice text. isChange makes finish() broadcast it.
         this.NoticeData = this.mEtNotice.getText().toString();
+        this.title = this.mEtTitle.getText().toString().trim();
+        this.classifyName = this.classifyRightText.getText().toString();
         this.isChange = true;
         showToast("保存成功");
     }
