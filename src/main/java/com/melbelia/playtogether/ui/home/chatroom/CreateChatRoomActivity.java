@@ -82,9 +82,8 @@ public class CreateChatRoomActivity extends MBaseActivity<CreateChatRoomPresente
 
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
-        // Any failure closes the screen, including a failed category or agreement load, and no
-        // message is shown.
-        finish();
+        // Any failure shows its message and keeps the screen open with the entered form data.
+        showToast(message);
     }
 
     @OnClick({R.id.btn_commit, R.id.create_chat_room_classify_layout, R.id.create_chat_room_upload_img, R.id.tv_xieyi, R.id.create_chat_room_usage_right})
@@ -209,9 +208,8 @@ public class CreateChatRoomActivity extends MBaseActivity<CreateChatRoomPresente
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // The parameter here is the permission code (10002), so the stored image request code is
-        // used instead.
-        PictureUtils.openCompress(chooseType, CreateChatRoomActivity.this, this.requestCode);
+        // The picker is opened by requestPermissionsMain through @AfterPermissionGranted once all
+        // permissions are granted; a partial grant opens nothing.
     }
 
     @Override

@@ -28,6 +28,7 @@ import server.State;
 import server.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** Job 60: creating a chat room: cover, title and category; the server makes the IM room with the owner. */
@@ -83,11 +84,10 @@ public class CreateChatRoomTest extends AppTest {
         assertNotNull(im);
         assertEquals(me.hxId, im.str("owner"));
 
-        // A second room is refused (the screen just closes on any failure) and nothing is stored.
-        int toasts = ShadowToast.shownToastCount();
+        // A second room is refused with the server's message, the form stays open and nothing is stored.
         CreateChatRoomActivity again = fill("第二个房间");
-        waitFor(again::isFinishing);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        waitFor(() -> "您已创建过聊天室".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
         assertEquals(1, TestServer.SERVER.state.table("chat_rooms").where(r -> r.num("userId") == me.id()).size());
     }
 }
