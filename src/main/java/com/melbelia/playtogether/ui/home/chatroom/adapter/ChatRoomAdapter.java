@@ -1,6 +1,7 @@
 package com.melbelia.playtogether.ui.home.chatroom.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +53,8 @@ public class ChatRoomAdapter extends MutiRecyclerAdapter<LiveHotVoiceListBean.Da
         ImageView isLockImg;
         @BindView(R.id.live_bg)
         RelativeLayout liveBg;
+        private Drawable defaultBg;
+        private boolean defaultBgSaved;
 
 
         public ViewHolder(View itemView, Context mContext) {
@@ -76,10 +79,15 @@ public class ChatRoomAdapter extends MutiRecyclerAdapter<LiveHotVoiceListBean.Da
             watchCount.setText(object.getPeople_count()+"");
             anchorName.setText(object.getName());
             int isLock = object.getIs_lock();
+            if (!defaultBgSaved) {
+                defaultBg = liveBg.getBackground();
+                defaultBgSaved = true;
+            }
             // A value of 1 marks a locked room and shows the password background and the lock
-            // icon. A value of 0 only hides the icon.
+            // icon. A value of 0 restores the row's own background and hides the icon.
             switch (isLock){
                 case 0:
+                    liveBg.setBackground(defaultBg);
                     isLockImg.setVisibility(View.GONE);
                     break;
                 case 1:
