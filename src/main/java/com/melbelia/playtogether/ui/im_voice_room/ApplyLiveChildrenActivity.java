@@ -168,6 +168,10 @@ protected void onResume() {
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        // For this request code the annotated requestPermissionsMain opens the picker once all are granted.
+        if (requestCode == REQUEST_CODE_PERMISSION) {
+            return;
+        }
         // Any chooseType other than 1 or 2 opens nothing.
         switch (chooseType) {
             case 1:
@@ -204,7 +208,7 @@ protected void onResume() {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     String path = list.get(0).getPath();
                     // The preview is shown before the upload finishes. The loading bar is hidden
-                    // in RequestSuccess on code "200" or in RequestError.
+                    // in RequestSuccess or in RequestError.
                     GlideUtil.loadFilePicture(path, camera , -1);
                     showLoadingBar();
                     Map<String, Object> map = new HashMap<>();
@@ -263,10 +267,13 @@ protected void presenter() {
 public void RequestSuccess(Object data, String mUrl) {
     if (data instanceof ImageBean) {
         if (mUrl == "api/chatrooms/image_upload") {
-            // Only code "200" stores the cover URL and hides the loading bar.
+            // Only code "200" stores the cover URL. Any other code hides the loading bar and shows a toast.
             if (((ImageBean) data).getCode().equals("200")) {
                 dimissLoadingBar();
                 uploadUrl = ((ImageBean) data).getData().getUrl();
+            } else {
+                dimissLoadingBar();
+                ToastUtils.showShort("封面上传失败");
             }
         }
     } else if (data instanceof LabelListDataBean) {
@@ -382,8 +389,8 @@ public void onViewClicked(View view) {
 
     private void initWebSocket() {
         // On first use there is no default manager yet. init creates one, and the payload goes out
-        // from onConnected. When a manager already exists, it is reconnected and sent the payload
-        // directly.
+        // from onConnected. When a manager already exists and is connected, it is sent the payload
+        // directly; otherwise it is reconnected and the payload goes out from onConnected.
         manager = WebSocketHandler.getDefault();
         if (manager == null) {
             WebSocketSetting setting = new WebSocketSetting();
@@ -398,10 +405,14 @@ public void onViewClicked(View view) {
             setting.setConnectionLostTimeout(10 * 5);
             manager = WebSocketHandler.init(setting);
         } else {
-            manager.reconnect();
-            manager.send(webJson);
+            if (manager.isConnect()) {
+                manager.send(webJson);
+            } else {
+                manager.reconnect();
+            }
         }
         //添加socket监听器
+        manager.removeListener(this);
         manager.addListener(this);
     }
 @Override
@@ -409,6 +420,13 @@ protected void onPause() {
         super.onPause();
 
         }
+    @Override
+    protected void onDestroy() {
+        if (manager != null) {
+            manager.removeListener(this);
+        }
+        super.onDestroy();
+    }
     @Override
     public void onConnected() {
         Log.e("WSManager", "onConnected");
@@ -419,6 +437,8 @@ protected void onPause() {
     @Override
     public void onConnectFailed(Throwable e) {
         Log.e("WSManager", "Throwable");
+        dimissLoadingBar();
+        ToastUtils.showShort("连接失败");
 
     }
 
@@ -441,7 +461,7 @@ protected void onPause() {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(s);
-                int code = jsonObject.optInt("code");
+                int code = jsonObject.optInt("code", -1);
                 // Codes 6003 and 6099 show the same toast and keep both the listener and the
                 // connection.
                 if (code == 6003) {
