@@ -102,12 +102,15 @@ public class ApplyLiveHomeActivity extends BaseActivity {
     public void RequestSuccess(Object data, String mUrl) {
         if ((data instanceof OpenLiveBean) && mUrl == "api/chatrooms/open_apple_rooms") {
             OpenLiveBean openLiveBean = (OpenLiveBean) data;
-            // Only code "200" closes the loading bar and the screen. Any other code leaves the
-            // loading bar showing.
+            // Only code "200" closes the screen. Any other code closes the loading bar and shows
+            // a failure message.
             if (openLiveBean.getCode().equals("200")) {
                 dimissLoadingBar();
                 ToastUtils.showShort("申请成功");
                 finish();
+            } else {
+                dimissLoadingBar();
+                ToastUtils.showShort("申请失败");
             }
         }
     }
