@@ -2,6 +2,7 @@ package com.melbelia.playtogether.ui.im_voice_room;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,8 +63,7 @@ public class IntroductionToRulesActivity extends BaseActivity {
     @Override
     public void RequestSuccess(Object data, String mUrl) {
         if((data instanceof RulesBean)&& mUrl=="api/mall/config_show"){
-            // The loading bar is dismissed only here. RequestError is empty, so a failed load
-            // keeps it showing.
+            // The loading bar is dismissed here on success, and in RequestError on failure.
             dimissLoadingBar();
             RulesBean rulesBean= (RulesBean) data;
             rulesExplain.setText(rulesBean.getData().getTurntable_desc());
@@ -72,6 +72,7 @@ public class IntroductionToRulesActivity extends BaseActivity {
 
     @Override
     public void RequestError(String errorMsg, String mUrl) {
-
+        dimissLoadingBar();
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }
