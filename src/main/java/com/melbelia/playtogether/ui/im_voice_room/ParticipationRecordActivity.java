@@ -2,6 +2,7 @@ package com.melbelia.playtogether.ui.im_voice_room;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +81,7 @@ public class ParticipationRecordActivity extends BaseActivity {
     @Override
     public void RequestSuccess(Object data, String mUrl) {
         if((data instanceof ParticipationRecordBean)&&mUrl=="api/mall/turntable_log_list"){
-            // The loading bar is dismissed only on a matching success. RequestError is empty.
+            // The loading bar is dismissed on a matching success, and also in RequestError.
             dimissLoadingBar();
             ParticipationRecordBean participationRecordBean= (ParticipationRecordBean) data;
             List<ParticipationRecordBean.DataBean.TllistBean> tllist = participationRecordBean.getData().getTllist();
@@ -94,6 +95,7 @@ public class ParticipationRecordActivity extends BaseActivity {
 
     @Override
     public void RequestError(String errorMsg, String mUrl) {
-
+        dimissLoadingBar();
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }
