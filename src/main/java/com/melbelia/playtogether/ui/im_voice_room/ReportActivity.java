@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,8 +90,10 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                // On error only a log line is written; the loading bar is not dismissed here.
+                // On error the loading bar is dismissed, a log line is written and the error is shown.
+                dimissLoadingBar();
                 Log.e("error", "error:" + error);
+                Toast.makeText(ReportActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -111,7 +114,6 @@ public class ReportActivity extends BaseActivity {
                 for (TagBean tag : listTag) {
                     if (tag.isChecked()) submitData(tag.getName());
                 }
-                finish();
                 break;
         }
     }
@@ -134,11 +136,13 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void onSuccess(String jsonStr) {
                 Log.e("jsonStr", jsonStr);
+                finish();
             }
 
             @Override
             public void onError(String error) {
                 Log.e("jsonStr", error);
+                Toast.makeText(ReportActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
