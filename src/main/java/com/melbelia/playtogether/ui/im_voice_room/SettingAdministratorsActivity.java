@@ -131,17 +131,20 @@ public class SettingAdministratorsActivity extends BaseActivity {
         } else if ((data instanceof MsgBean) && mUrl == "api/chatrooms/set_admins") {
             MsgBean msgBean = (MsgBean) data;
             // On "200" the screen closes; the lists are not reloaded here.
+            dimissLoadingBar();
             if (msgBean.getCode().equals("200")) {
-                dimissLoadingBar();
                 ToastUtils.showShort("设置成功");
                 finish();
+            } else {
+                ToastUtils.showShort("设置失败");
             }
         }
     }
 
     @Override
     public void RequestError(String errorMsg, String mUrl) {
-
+        dimissLoadingBar();
+        ToastUtils.showShort(errorMsg);
     }
 
     /**
