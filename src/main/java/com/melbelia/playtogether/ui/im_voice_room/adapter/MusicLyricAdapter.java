@@ -68,12 +68,16 @@ public class MusicLyricAdapter extends BaseQuickAdapter<UpperPersonalBean.DataBe
 
         }
 
-        // Gets the zero-based position fixed at bind time. The same onCancel serves both labels,
+        // Reads the zero-based position when tapped. The same onCancel serves both labels,
         // so the caller tells cancel from agree by its own anchor role.
         right_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onStatusClick.onCancel(serial - 1, right_status);//取消排队或同意上麦
+                int position = helper.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                onStatusClick.onCancel(position, right_status);//取消排队或同意上麦
 
             }
         });
