@@ -668,6 +668,7 @@ public class InPointSingActivity extends BaseActivity implements
                                         baseInitTransverseRecyclerview(onlinePersonal);
                                         AdapterLiveGift adapterLiveGift = new AdapterLiveGift(R.layout.live_gift_item);
                                         //礼物排除非上麦人员
+                                        List<LiveRoomDetailsBean.DataBean.MaiWeiDataBean.SeatListBean> seatListBeans = new ArrayList<>(InPointSingActivity.this.seatListBeans);
                                         for (int i = seatListBeans.size() - 1; i >= 0; i--) {
                                             if (seatListBeans.get(i).getUid().equals("")) {
                                                 seatListBeans.remove(i);
@@ -722,6 +723,7 @@ public class InPointSingActivity extends BaseActivity implements
                                             }
                                         });
                                     } else {
+                                        dimissLoadingBar();
                                         ToastUtils.showShort("暂时没有礼物数据");
                                     }
                                 } catch (JSONException e) {
@@ -763,6 +765,8 @@ public class InPointSingActivity extends BaseActivity implements
                 Log.e("giftJson", giftJson);
                 webSocketManager.send(giftJson);
             }
+        } else if (data instanceof MsgDataBean && mUrl == "api/chatrooms/down_serve") {
+            dimissLoadingBar();
         }
     }
 
@@ -781,6 +785,9 @@ public class InPointSingActivity extends BaseActivity implements
      * A seat with an empty uid opens nothing.
      */
     private void isApplyStatus(int i) {
+        if (seatListBeans == null) {
+            return;
+        }
         String uid = seatListBeans.get(i).getUid();
         if (!TextUtils.isEmpty(uid)) {
             PopUtils.getInstance(this, R.layout.mai_personal_message_anchor, this);
@@ -1080,13 +1087,12 @@ public class InPointSingActivity extends BaseActivity implements
                         // lyric panel is hidden.
                         if (!TextUtils.isEmpty(lyrics) && lyrics.length() > 100) {
                             musicLay.setVisibility(View.VISIBLE);
+                            actualContent = "";
                             String[] strs = lyrics.split("\n");
                             for (int i = 0; i < strs.length; i++) {
-                                // The first 10 characters of each lyric line are dropped. So every
-                                // line must be at least 10 characters long, because substring(10)
-                                // throws StringIndexOutOfBoundsException on shorter lines, and the
-                                // surrounding catch only handles JSONException.
-                                actualContent = actualContent + strs[i].substring(10) + "\n";
+                                // The first 10 characters of each lyric line are dropped. A line
+                                // shorter than that becomes an empty line.
+                                actualContent = actualContent + strs[i].substring(Math.min(10, strs[i].length())) + "\n";
                                 singLyricList.setText(actualContent);
                             }
                         } else {
@@ -1147,6 +1153,12 @@ public class InPointSingActivity extends BaseActivity implements
         webSocketManager.removeListener(this);
         webSocketManager.disConnect();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
@@ -1303,7 +1315,7 @@ public class InPointSingActivity extends BaseActivity implements
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
