@@ -261,6 +261,9 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                 break;
             case R.id.voice_lay:
                 //弹出直播间公告
+                if (roomDataBean == null) {
+                    break;
+                }
                 PopupWindow popupWindow = PopUtils.getInstance(this, R.layout.anchor_voice, this);
                 TextView voiceContent = (TextView) PopUtils.findViewById(R.id.voice_content);
                 voiceContent.setText(roomDataBean.getPlacard());
@@ -350,8 +353,11 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
      * 点击已有人的麦位，弹出对应人的信息
      */
     private void isApplyStatus(int i) {
-        // Needs a roomShow reply first, and i must be in 0 to 3. A seat with an empty uid is free,
-        // and tapping it opens nothing.
+        // Before the first roomShow reply there are no seats, and tapping opens nothing. i must be
+        // in 0 to 3. A seat with an empty uid is free, and tapping it opens nothing.
+        if (seatListBeans == null) {
+            return;
+        }
         String goWheatStatus = seatListBeans.get(i).getUid();
         if (!TextUtils.isEmpty(goWheatStatus)) {
             PopupWindow popupOnLinePersonal = PopUtils.getInstance(this, R.layout.mai_personal_message_anchor, this);
@@ -413,6 +419,12 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
         ImmersionBar.with(this).fitsSystemWindows(false)
                 .transparentStatusBar().init();
         hideSystemBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -578,10 +590,10 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                                 String url = seatListBeans.get(0).getAvatar();
                                 GlideUtil.loadCirclePicture(url, numberOneImg, R.drawable.default_image);
                             } else if (isSilverOpen == 1) {
-                                String url = seatListBeans.get(0).getAvatar();
+                                String url = seatListBeans.get(1).getAvatar();
                                 GlideUtil.loadCirclePicture(url, numberTwoImg, R.drawable.default_image);
                             } else if (bronzeStatusOpen == 1) {
-                                String url = seatListBeans.get(0).getAvatar();
+                                String url = seatListBeans.get(2).getAvatar();
                                 GlideUtil.loadCirclePicture(url, numberThreeImg, R.drawable.default_image);
                             }
                             popupGoldWindow.dismiss();
@@ -731,42 +743,42 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                                         baseInitTransverseRecyclerview(onlinePersonal);
                                         // Recipients come from the occupied seats, not from the
                                         // audience reply that led here. The loop below removes
-                                        // free seats (empty uid) from the shared seatListBeans
-                                        // field itself. It runs backwards so a removal never
-                                        // shifts an index that has not been visited yet. The list
-                                        // stays filtered until the next roomShow reply replaces
-                                        // it. The click handler below indexes seatListBeans by
-                                        // adapter position, so both must hold the same filtered
-                                        // entries.
+                                        // free seats (empty uid) from a copy of seatListBeans, so
+                                        // the seat field keeps every seat. It runs backwards so a
+                                        // removal never shifts an index that has not been visited
+                                        // yet. The click handler below indexes giftSeatList, the
+                                        // filtered list handed to the adapter, by adapter
+                                        // position.
                                         AdapterLiveGift adapterLiveGift = new AdapterLiveGift(R.layout.live_gift_item);
+                                        final List<LiveRoomDetailsBean.DataBean.MaiWeiDataBean.SeatListBean> giftSeatList = new ArrayList<>(seatListBeans);
                                         //只保留麦位上有人的数据
-                                        for (int i = seatListBeans.size() - 1; i >= 0; i--) {
-                                            if (seatListBeans.get(i).getUid().equals("")) {
-                                                seatListBeans.remove(i);
+                                        for (int i = giftSeatList.size() - 1; i >= 0; i--) {
+                                            if (giftSeatList.get(i).getUid().equals("")) {
+                                                giftSeatList.remove(i);
                                             }
                                         }
-                                        if (seatListBeans.size() == 0) {
+                                        if (giftSeatList.size() == 0) {
                                             ToastUtils.showShort("当前麦位无人员，无法赠送");
                                         }
-                                        adapterLiveGift.addData(seatListBeans);
+                                        adapterLiveGift.addData(giftSeatList);
                                         onlinePersonal.setAdapter(adapterLiveGift);
                                         adapterLiveGift.setOnItemClickListener(new OnItemClickListener() {
                                             @Override
                                             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                                                collectName = seatListBeans.get(position).getNickname();
+                                                collectName = giftSeatList.get(position).getNickname();
                                                 // The IM identifier is the seat uid with a fixed
                                                 // suffix appended, and it goes out as the receiver
                                                 // identifier in the gift notice. The same uid must
                                                 // parse as an int for collectUserId.
-                                                collectImId = seatListBeans.get(position).getUid() + "_Tx2021";
-                                                collectUserId = Integer.parseInt(seatListBeans.get(position).getUid());
-                                                seatListBeans.get(position).setChecked(true);
+                                                collectImId = giftSeatList.get(position).getUid() + "_Tx2021";
+                                                collectUserId = Integer.parseInt(giftSeatList.get(position).getUid());
+                                                giftSeatList.get(position).setChecked(true);
                                                 // Single selection: the tapped seat is checked and
                                                 // every other seat is cleared before the list is
                                                 // redrawn.
-                                                for (int i = 0; i < seatListBeans.size(); i++) {
+                                                for (int i = 0; i < giftSeatList.size(); i++) {
                                                     if (i != position) {
-                                                        seatListBeans.get(i).setChecked(false);
+                                                        giftSeatList.get(i).setChecked(false);
                                                     }
                                                 }
                                                 adapterLiveGift.notifyDataSetChanged();
@@ -795,6 +807,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                                             }
                                         });
                                     } else {
+                                        dimissLoadingBar();
                                         ToastUtils.showShort("暂时没有礼物数据");
                                     }
                                 } catch (JSONException e) {
@@ -973,7 +986,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                     map.put("token", Contacts.TOKEN);
                     map.put("room_id", roomId);
                     map.put("gid", id);
-                    mPresenter.OnPostNewsRequest("api/chatrooms/apply_position", null, map, null, MsgBean.class);
+                    mPresenter.OnPostNewsRequest("api/chatrooms/apply_position", null, map, null, MaiBean.class);
                 }
             }
         });
@@ -994,7 +1007,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                     map.put("token", Contacts.TOKEN);
                     map.put("room_id", roomId);
                     map.put("gid", id);
-                    mPresenter.OnPostNewsRequest("api/chatrooms/apply_position", null, map, null, MsgBean.class);
+                    mPresenter.OnPostNewsRequest("api/chatrooms/apply_position", null, map, null, MaiBean.class);
                 }
 
             }
@@ -1023,6 +1036,9 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            dimissLoadingBar();
+            ToastUtils.showShort(errorMsg);
         }
     }
 
@@ -1510,6 +1526,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
             SPUtils.getInstance().put("isSureName", isSureName);
             //物理返回键处理
             moveTaskToBack(true);
+            return true;
         }
         return super.onKeyUp(keyCode, event);
     }
