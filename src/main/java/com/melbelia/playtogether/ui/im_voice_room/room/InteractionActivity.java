@@ -551,7 +551,7 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                 if (!TextUtils.isEmpty(sayText)) {
                     LiveRoomBean liveRoomBean = new LiveRoomBean();
                     liveRoomBean.setContent(sayText);
-                    liveRoomBean.setId((Integer) Hawk.get("txy_user_id"));
+                    liveRoomBean.setId(Integer.parseInt((String) Hawk.get("txy_user_id")));
                     liveRoomBean.setName((String) Hawk.get("nick_name"));
                     liveRoomBean.setHeader((String) Hawk.get("avatar"));
                     // The row is added locally before sending, and with a null callback a failed
@@ -578,6 +578,9 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                 break;
             //房间公告
             case R.id.voice_lay:
+                if (roomDataBean == null) {
+                    break;
+                }
                 PopupWindow popupWindow = PopUtils.getInstance(InteractionActivity.this, R.layout.anchor_voice, InteractionActivity.this);
                 TextView voiceContent = (TextView) PopUtils.findViewById(R.id.voice_content);
                 voiceContent.setText(roomDataBean.getPlacard());
@@ -883,6 +886,7 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                                     AdapterLiveGift adapterLiveGift = new AdapterLiveGift(R.layout.live_gift_item);
 
                                     //只保留有人的麦位作为赠送对象
+                                    List<LiveRoomDetailsBean.DataBean.MaiWeiDataBean.SeatListBean> seatListBeans = new ArrayList<>(InteractionActivity.this.seatListBeans);
                                     for (int i = seatListBeans.size() - 1; i >= 0; i--) {
                                         if (seatListBeans.get(i).getUid().equals("")) {
                                             seatListBeans.remove(i);
@@ -938,9 +942,11 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                                         }
                                     });
                                 } else {
+                                    dimissLoadingBar();
                                     ToastUtils.showShort("暂时没有礼物数据");
                                 }
                             } catch (JSONException e) {
+                                dimissLoadingBar();
                                 e.printStackTrace();
                             }
                         }
@@ -1456,7 +1462,7 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                         // seat locally. Nothing waits for leaveSeat to finish.
                         goWheat.setText("上麦");
                         liveRoomBean.setContent("被主播T下麦位");
-                        liveRoomBean.setName((String) Hawk.get("txy_user_id"));
+                        liveRoomBean.setName((String) Hawk.get("nick_name"));
                         liveRoomBean.setHeader((String) Hawk.get("avatar"));
                         adapterLiveRoomIm.addData(liveRoomBean);
                         adapterLiveRoomIm.notifyDataSetChanged();
@@ -1499,6 +1505,7 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                     ToastUtils.showShort("主播休息了");
                     // On 6004 the microphone is stopped and the socket detached before the room
                     // exit. finish() runs only when the exit reports code 0.
+                    timer.cancel();
                     mTRTCVoiceRoom.stopMicrophone();
                     webSocketManager.removeListener(this);
                     webSocketManager.disConnect();
@@ -1532,6 +1539,12 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
         webSocketManager.removeListener(this);
         webSocketManager.disConnect();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -1777,7 +1790,7 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                         Map<String, Object> map = new HashMap<>();
                         map.put("token", Contacts.TOKEN);
                         map.put("room_id", roomId);
-                        mPresenter.OnPostNewsRequest("api/chatrooms/cancel_serve", null, map, null, CodeBean.class);
+                        mPresenter.OnPostNewsRequest("api/chatrooms/cancel_serve", null, map, null, MsgBean.class);
                     }
                 }
             }
@@ -1996,8 +2009,8 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
 
     //刷新 右上角前三排行信息
     private void refreshRightTopHorn(List<LiveRoomDetailsBean.DataBean.AudienceListBean> audienceListBeans) {
-        // Only lists of exactly one, two or three entries show avatars. A null list, an empty list
-        // or any other size shows the default image in all three places.
+        // Lists of one or two entries show those avatars, and longer lists show the first three. A
+        // null or empty list shows the default image in all three places.
         if (audienceListBeans != null && audienceListBeans.size() == 1) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
@@ -2009,7 +2022,7 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
@@ -2136,12 +2149,13 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                     SPUtils.getInstance().put("where_activity", 4);
                     SPUtils.getInstance().put("isSureName", isSureName);
                     moveTaskToBack(true);
+                    return true;
                 }
             } else {
                 localExitRoom();
             }
         }
-        // super.onKeyDown still runs for every key, including back.
+        // super.onKeyDown still runs for every other key, and for back without isAnchor.
         return super.onKeyDown(keyCode, event);
     }
 

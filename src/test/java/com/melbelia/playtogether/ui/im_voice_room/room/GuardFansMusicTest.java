@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
 import com.melbelia.playtogether.dto.im.HomeRecommendBean;
+import com.melbelia.playtogether.dto.im.LiveRoomBean;
 import com.melbelia.playtogether.ui.MainActivity;
 import com.melbelia.playtogether.ui.im_voice_room.ApplyLiveChildrenActivity;
 import com.melbelia.playtogether.widget.im.PopUtils;
@@ -182,6 +183,20 @@ public class GuardFansMusicTest extends AppTest {
         RecyclerView guards = PopUtils.findViewById(R.id.guard_recycler);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) guards.getAdapter()).getData().size());
 
+    }
+
+    @Test
+    public void memberSaysSomethingInTheRoom() {
+        InteractionActivity room = Robolectric.buildActivity(InteractionActivity.class, enterRoom("13800000003", 4, "8888")).setup().get();
+        waitFor(() -> "王者归来".contentEquals(((TextView) room.findViewById(R.id.anchor_name)).getText()));
+        room.findViewById(R.id.say_im_content).performClick();
+        ((EditText) room.findViewById(R.id.user_say)).setText("大家好");
+        ShadowLooper.idleMainLooper();
+        room.findViewById(R.id.send_mes).performClick();
+        BaseQuickAdapter<?, ?> lines = (BaseQuickAdapter<?, ?>) ((RecyclerView) room.findViewById(R.id.user_im_list)).getAdapter();
+        LiveRoomBean said = (LiveRoomBean) lines.getData().get(lines.getData().size() - 1);
+        assertEquals("大家好", said.getContent());
+        assertEquals(Integer.parseInt(user("13800000003").str("id")), said.getId());
     }
 
     @Test
