@@ -243,7 +243,9 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
                 TextView voiceContent = PopUtils.findViewById(R.id.voice_content);
                 // roomDataBean is set only by a roomShow reply, so the notice needs one to have
                 // arrived.
-                voiceContent.setText(roomDataBean.getPlacard());
+                if (roomDataBean != null) {
+                    voiceContent.setText(roomDataBean.getPlacard());
+                }
                 TextView knowing = PopUtils.findViewById(R.id.knowing);
                 knowing.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -403,6 +405,9 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
         // keyPosition is 0 to 7, matching number_one to number_eight. This needs a roomShow to
         // have set seatListBeans and the index to exist in it. An empty uid means the seat is
         // free, and the tap does nothing.
+        if (seatListBeans == null) {
+            return;
+        }
         String maiKeyPosition = seatListBeans.get(keyPosition).getUid();
         if (!TextUtils.isEmpty(maiKeyPosition)) {
             //弹出个人信息
@@ -627,6 +632,7 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
             SPUtils.getInstance().put("where_activity", 1);
             SPUtils.getInstance().put("isSureName", isSureName);
             moveTaskToBack(true);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -885,32 +891,35 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
                                 final AdapterLiveGift adapterLiveGift = new AdapterLiveGift(R.layout.live_gift_item);
 
                                 //去除空位
-                                for (int i = seatListBeans.size() - 1; i >= 0; i--) {
-                                    if (seatListBeans.get(i).getUid().equals("")) {
-                                        seatListBeans.remove(i);
+                                final List<LiveRoomDetailsBean.DataBean.MaiWeiDataBean.SeatListBean> giftSeatBeans = new ArrayList<>();
+                                if (seatListBeans != null) {
+                                    for (int i = 0; i < seatListBeans.size(); i++) {
+                                        if (!seatListBeans.get(i).getUid().equals("")) {
+                                            giftSeatBeans.add(seatListBeans.get(i));
+                                        }
                                     }
                                 }
                                 // With no one seated, the toast appears but the popup still opens,
                                 // with an empty receiver row.
-                                if (seatListBeans.size() == 0) {
+                                if (giftSeatBeans.size() == 0) {
                                     ToastUtils.showShort("当前麦位无人员，无法赠送");
                                 }
-                                adapterLiveGift.addData(seatListBeans);
+                                adapterLiveGift.addData(giftSeatBeans);
                                 onlinePersonal.setAdapter(adapterLiveGift);
                                 adapterLiveGift.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                                        collectName = seatListBeans.get(position).getNickname();
-                                        collectImId = seatListBeans.get(position).getUid() + "_Tx2021";
+                                        collectName = giftSeatBeans.get(position).getNickname();
+                                        collectImId = giftSeatBeans.get(position).getUid() + "_Tx2021";
                                         // The seat uid must be numeric, because parseInt throws on
                                         // anything else. collectImId above joins the same uid with
                                         // a fixed suffix and becomes the identifier in the
                                         // send_gift notice.
-                                        collectUserId = Integer.parseInt(seatListBeans.get(position).getUid());
-                                        seatListBeans.get(position).setChecked(true);
-                                        for (int i = 0; i < seatListBeans.size(); i++) {
+                                        collectUserId = Integer.parseInt(giftSeatBeans.get(position).getUid());
+                                        giftSeatBeans.get(position).setChecked(true);
+                                        for (int i = 0; i < giftSeatBeans.size(); i++) {
                                             if (i != position) {
-                                                seatListBeans.get(i).setChecked(false);
+                                                giftSeatBeans.get(i).setChecked(false);
                                             }
                                         }
                                         adapterLiveGift.notifyDataSetChanged();
@@ -937,6 +946,7 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
                                     }
                                 });
                             } else {
+                                dimissLoadingBar();
                                 ToastUtils.showShort("暂时没有礼物数据");
                             }
                         } catch (JSONException e) {
@@ -1163,8 +1173,7 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
                     LiveRoomBean liveRoomBean = new LiveRoomBean();
                     goWheat.setText("上麦");
                     liveRoomBean.setContent("被主播T下麦位");
-                    // The name shown for this line is the stored user id, not a nickname.
-                    liveRoomBean.setName((String) Hawk.get("txy_user_id"));
+                    liveRoomBean.setName((String) Hawk.get("nick_name"));
                     liveRoomBean.setHeader((String) Hawk.get("avatar"));
                     adapterLiveRoomIm.addData(liveRoomBean);
                     adapterLiveRoomIm.notifyDataSetChanged();
@@ -1344,9 +1353,8 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
 
     //刷新右上角头像
     private void refreshRightTopHorn(List<LiveRoomDetailsBean.DataBean.AudienceListBean> audienceListBeans) {
-        // Exactly 1, 2 or 3 audience entries fill that many avatars from the front and put default
-        // images in the rest. A null list, an empty list, or more than three entries all show
-        // three defaults.
+        // One or more audience entries fill up to three avatars from the front and put default
+        // images in the rest. A null or empty list shows three defaults.
         if (audienceListBeans != null && audienceListBeans.size() == 1) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
@@ -1358,7 +1366,7 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
 
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
