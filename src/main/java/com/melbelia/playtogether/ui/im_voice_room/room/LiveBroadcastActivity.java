@@ -224,7 +224,7 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
                     } else {
                         ToastUtils.showShort("该麦位没有人员");
                     }
-                } else {
+                } else if (seatListBeans != null && seatListBeans.size() - 1 >= position) {
                     isAnchorApplyStatus(position);
                 }
             }
@@ -532,7 +532,9 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
                 TextView voiceContent = (TextView) PopUtils.findViewById(R.id.voice_content);
                 // roomDataBean is set by the first roomShow reply. The placard is read from it, so
                 // the notice popup depends on that reply having arrived.
-                voiceContent.setText(roomDataBean.getPlacard());
+                if (roomDataBean != null) {
+                    voiceContent.setText(roomDataBean.getPlacard());
+                }
                 TextView knowing = (TextView) PopUtils.findViewById(R.id.knowing);
                 knowing.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -570,6 +572,12 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
         super.onResume();
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().init();
         hideSystemBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -619,6 +627,7 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
                 });
             }
         } else if (data instanceof MsgDataBean && mUrl == "api/chatrooms/down_serve") {
+            dimissLoadingBar();
             if (((MsgDataBean) data).getCode().equals("200")) {
                 // Stepping down is shown in the chat list locally, as the comment above says, and
                 // the button returns to "上麦".
@@ -706,6 +715,7 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
                 });
             }
         } else if (data instanceof MsgBean && mUrl == "api/chatrooms/open_fan_group") {
+            dimissLoadingBar();
             if (((MsgBean) data).getCode().equals("200")) {
                 if (openFansPopWindow.isShowing()) {
                     ToastUtils.showShort("开通成功");
@@ -912,36 +922,36 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
 
                                         // This walks backwards so removals do not shift indexes
                                         // that are still to be checked. Seats with an empty uid
-                                        // are removed from seatListBeans itself. The seat row
-                                        // click handlers index that same list by position until
-                                        // the next roomShow reply replaces it.
-                                        for (int i = seatListBeans.size()-1; i >=0; i--) {
-                                            if (seatListBeans.get(i).getUid().equals("")){
-                                                seatListBeans.remove(i);
+                                        // are removed from a copy of seatListBeans, so the seat
+                                        // row click handlers still index every seat by position.
+                                        final List<LiveRoomDetailsBean.DataBean.MaiWeiDataBean.SeatListBean> giftSeatList = new ArrayList<>(seatListBeans);
+                                        for (int i = giftSeatList.size()-1; i >=0; i--) {
+                                            if (giftSeatList.get(i).getUid().equals("")){
+                                                giftSeatList.remove(i);
                                             }
                                         }
                                         // An empty list still opens the gift popup, with no one to
                                         // pick. The send button then stops at the collectUserId
                                         // check.
-                                        if (seatListBeans.size()==0){
+                                        if (giftSeatList.size()==0){
                                             ToastUtils.showShort("当前麦位无人员，无法赠送");
                                         }
-                                        adapterLiveGift.addData(seatListBeans);
+                                        adapterLiveGift.addData(giftSeatList);
                                         onlinePersonal.setAdapter(adapterLiveGift);
                                         adapterLiveGift.setOnItemClickListener(new OnItemClickListener() {
                                             @Override
                                             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                                                collectName = (String) seatListBeans.get(position).getNickname();
+                                                collectName = (String) giftSeatList.get(position).getNickname();
                                                 // The uid with a fixed suffix appended becomes the
                                                 // identifier in the gift notice. The plain uid is
                                                 // parsed as the numeric user_id for the gift
                                                 // request, so a uid that is not numeric throws here.
-                                                collectImId = seatListBeans.get(position).getUid() + "_Tx2021";
-                                                collectUserId = Integer.parseInt(seatListBeans.get(position).getUid());
-                                                seatListBeans.get(position).setChecked(true);
-                                                for (int i = 0; i < seatListBeans.size(); i++) {
+                                                collectImId = giftSeatList.get(position).getUid() + "_Tx2021";
+                                                collectUserId = Integer.parseInt(giftSeatList.get(position).getUid());
+                                                giftSeatList.get(position).setChecked(true);
+                                                for (int i = 0; i < giftSeatList.size(); i++) {
                                                     if (i != position) {
-                                                        seatListBeans.get(i).setChecked(false);
+                                                        giftSeatList.get(i).setChecked(false);
                                                     }
                                                 }
                                                 adapterLiveGift.notifyDataSetChanged();
@@ -970,6 +980,7 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
                                             }
                                         });
                                     } else {
+                                        dimissLoadingBar();
                                         ToastUtils.showShort("暂时没有礼物数据");
                                     }
                                 } catch (JSONException e) {
@@ -1220,9 +1231,9 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
                         refreshOnLineMai();
                         roomDataBean = detailsBean.getData().getRoom_data();
                         headerUrl = roomDataBean.getAnchor_avatar();
-                        // isSureName is also set from the anchor avatar. It is saved along with
+                        // isSureName is set from the anchor nickname. It is saved along with
                         // headerUrl in onKeyDown.
-                        isSureName = roomDataBean.getAnchor_avatar();
+                        isSureName = roomDataBean.getAnchor_nickname();
                         anchorUserId = roomDataBean.getUid();
                         roomIdText.setText("ID" + "  " + roomId + "  |  在线人数: " + detailsBean.getData().getRoom_data().getPeople_count() + "  >");
                         hotDetails.setText(" " + "热度:" + detailsBean.getData().getRoom_data().getHeat());
@@ -1613,8 +1624,8 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
     }
 
     private void refreshRightTopHorn(List<LiveRoomDetailsBean.DataBean.AudienceListBean> audienceListBeans) {//排位前三贡献度
-        // Only lists of exactly one to three entries show avatars, and any unused slot gets the
-        // default image. Null, empty or longer lists reach the last branch, which shows three
+        // Lists of one or more entries show avatars of the first three, and any unused slot gets
+        // the default image. Null or empty lists reach the last branch, which shows three
         // placeholders.
         if (audienceListBeans != null && audienceListBeans.size() == 1) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
@@ -1627,7 +1638,7 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
@@ -1667,12 +1678,13 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
                     SPUtils.getInstance().put("where_activity", 5);
                     SPUtils.getInstance().put("isSureName", isSureName);
                     moveTaskToBack(true);
+                    return true;
                 }
             } else {
                 localExitRoom();
             }
         }
-        // super still runs after both branches, so the default back handling follows either one.
+        // super still runs for every other key, and after the non-anchor back branch.
         return super.onKeyDown(keyCode, event);
     }
 }
