@@ -129,8 +129,10 @@ public class MusicActivity extends BaseActivity {
         // Any other response type, any other path, and any code other than the string "200" are
         // ignored here.
         if (data instanceof MusicBean) {
+            if ("api/mall/music_list".equals(mUrl)) {
+                dimissLoadingBar();
+            }
             if ("api/mall/music_list".equals(mUrl) && ((MusicBean) data).getCode().equals("200")) {
-                    dimissLoadingBar();
                 musicListData=((MusicBean) data).getData().getMusic_list();
                 adapterMusic = new AdapterMusic(R.layout.music_item);
                 adapterMusic.addData(musicListData);
@@ -201,9 +203,9 @@ public class MusicActivity extends BaseActivity {
                 break;
             case R.id.on_line_music:
                 if (musicListData != null && musicListData.size() > 0) {
-                    // The old online rows are emptied first, so the list stays blank while the new
-                    // request is in flight.
-                    musicListData.clear();
+                    // The stored online list is replaced with an empty one before the new request
+                    // is sent.
+                    musicListData = new ArrayList<>();
                     if (adapterMusic != null) {
                         adapterMusic.notifyDataSetChanged();
                     }
