@@ -621,17 +621,17 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
     }
 
     private void initIntent() {
-        if (isAnchor) {
-            liveGift.setVisibility(View.VISIBLE);
-        } else {
-            liveGift.setVisibility(View.GONE);
-        }
         // getExtras() returns null when the intent carries no extras, so this activity must be
         // started with room_id and is_anchor.
         Bundle bundle = getIntent().getExtras();
         roomId = bundle.getInt("room_id");
         bundle.getInt("uid");
         isAnchor = bundle.getBoolean("is_anchor");
+        if (isAnchor) {
+            liveGift.setVisibility(View.VISIBLE);
+        } else {
+            liveGift.setVisibility(View.GONE);
+        }
         SPUtils.getInstance().put("once", 1);
         addGiftData();
     }
@@ -821,12 +821,16 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
         } else if (data instanceof AnchorAgreeUpperMaiBean && mUrl == "api/chatrooms/agree_serve") {
             if (((AnchorAgreeUpperMaiBean) data).getCode().equals("200")) {
                 dimissLoadingBar();
-                mTRTCVoiceRoom.pickSeat(maiWeiNumber, userImId, new TRTCVoiceRoomCallback.ActionCallback() {
+                final int seatIndex = ((AnchorAgreeUpperMaiBean) data).getData().getMaihao();
+                mTRTCVoiceRoom.pickSeat(seatIndex, userImId, new TRTCVoiceRoomCallback.ActionCallback() {
                     @Override
                     public void onCallback(int code, String msg) {
                         if (code == 0) {
-                            String headerUrl = seatListBeans.get(maiWeiNumber).getAvatar();
-                            setMaiWeiPersonalHeaderMessage(headerUrl, maiWeiNumber);
+                            // agree_serve answers the seat key + 1.
+                            int key = seatIndex - 1;
+                            if (seatListBeans != null && key >= 0 && key < seatListBeans.size()) {
+                                setMaiWeiPersonalHeaderMessage(seatListBeans.get(key).getAvatar(), key);
+                            }
                             maiWeiPop.dismiss();
                         }
                     }
@@ -980,33 +984,34 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
                                     // Empty seats (uid "") are dropped so that only occupied seats
                                     // are offered as gift receivers. Walking backwards keeps the
                                     // remaining indexes valid after each remove; a forward loop
-                                    // would skip the entry that follows each removed one. This is
-                                    // the same list the roomShow handler assigned, and the next
-                                    // roomShow reply replaces it.
-                                    for (int i = seatListBeans.size() - 1; i >= 0; i--) {
-                                        if (seatListBeans.get(i).getUid().equals("")) {
-                                            seatListBeans.remove(i);
+                                    // would skip the entry that follows each removed one. The
+                                    // seats are filtered in a copy, so seatListBeans keeps every
+                                    // seat for the seat taps.
+                                    final List<LiveRoomDetailsBean.DataBean.MaiWeiDataBean.SeatListBean> giftSeatList = new ArrayList<>(seatListBeans);
+                                    for (int i = giftSeatList.size() - 1; i >= 0; i--) {
+                                        if (giftSeatList.get(i).getUid().equals("")) {
+                                            giftSeatList.remove(i);
                                         }
                                     }
-                                    if (seatListBeans.size() == 0) {
+                                    if (giftSeatList.size() == 0) {
                                         ToastUtils.showShort("当前麦位无人员，无法赠送");
                                     }
-                                    adapterLiveGift.addData(seatListBeans);
+                                    adapterLiveGift.addData(giftSeatList);
                                     onLinePersonal.setAdapter(adapterLiveGift);
                                     adapterLiveGift.setOnItemClickListener(new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                                            collectName = seatListBeans.get(position).getNickname();
+                                            collectName = giftSeatList.get(position).getNickname();
                                             // The IM identifier is the seat uid plus a fixed
                                             // suffix. The same suffix is added to queue uids when
                                             // a seat request is accepted, so the two must stay in
                                             // step.
-                                            collectImId = seatListBeans.get(position).getUid() + "_Tx2021";
-                                            collectUserId = Integer.parseInt(seatListBeans.get(position).getUid());
-                                            seatListBeans.get(position).setChecked(true);
-                                            for (int index = 0; index < seatListBeans.size(); index++) {
+                                            collectImId = giftSeatList.get(position).getUid() + "_Tx2021";
+                                            collectUserId = Integer.parseInt(giftSeatList.get(position).getUid());
+                                            giftSeatList.get(position).setChecked(true);
+                                            for (int index = 0; index < giftSeatList.size(); index++) {
                                                 if (index != position) {
-                                                    seatListBeans.get(index).setChecked(false);
+                                                    giftSeatList.get(index).setChecked(false);
                                                 }
                                             }
                                             adapterLiveGift.notifyDataSetChanged();
@@ -1033,6 +1038,7 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
                                         }
                                     });
                                 } else {
+                                    dimissLoadingBar();
                                     ToastUtils.showShort("暂时没有礼物数据");
                                 }
 
@@ -1278,6 +1284,16 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
                 }
                 dimissLoadingBar();
             }
+        } else if (data instanceof MaiBean && mUrl == "api/chatrooms/open_guard") {
+            dimissLoadingBar();
+            if (((MaiBean) data).getCode().equals("200")) {
+                if (openPopupWindow != null && openPopupWindow.isShowing()) {
+                    openPopupWindow.dismiss();
+                }
+            }
+        } else if (data instanceof MsgDataBean && mUrl == "api/chatrooms/down_serve") {
+            dimissLoadingBar();
+            goWheat.setText("上麦");
         }
 
     }
@@ -1693,6 +1709,8 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
                 // There is no return after this block, so the rest of this method still runs for
                 // the same frame.
                 if (jsonObject.optInt("code") == 6004) {
+                    timer.cancel();
+                    mHomeWatcher.stopWatch();
                     mTRTCVoiceRoom.stopMicrophone();
                     webSocketManager.removeListener(this);
                     webSocketManager.disConnect();
@@ -1729,7 +1747,7 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
                     LiveRoomBean liveRoomBean = new LiveRoomBean();
                     goWheat.setText("上麦");
                     liveRoomBean.setContent("被主播T下麦位");
-                    liveRoomBean.setName((String) Hawk.get("txy_user_id"));
+                    liveRoomBean.setName((String) Hawk.get("nick_name"));
                     liveRoomBean.setHeader((String) Hawk.get("avatar"));
                     adapterLiveRoomIm.addData(liveRoomBean);
                     adapterLiveRoomIm.notifyDataSetChanged();
@@ -1918,6 +1936,15 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
         webSocketManager.removeListener(this);
         webSocketManager.disConnect();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (mHomeWatcher != null) {
+            mHomeWatcher.stopWatch();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -2141,6 +2168,8 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
             // runs only when exitRoom reports code 0.
             @Override
             public void onHomePressed() {
+                timer.cancel();
+                mHomeWatcher.stopWatch();
                 mTRTCVoiceRoom.stopMicrophone();
                 webSocketManager.removeListener(PlaceCPctivity.this);
                 webSocketManager.disConnect();
@@ -2158,6 +2187,8 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
 
             @Override
             public void onHomeLongPressed() {
+                timer.cancel();
+                mHomeWatcher.stopWatch();
                 mTRTCVoiceRoom.stopMicrophone();
                 webSocketManager.removeListener(PlaceCPctivity.this);
                 webSocketManager.disConnect();
@@ -2179,8 +2210,8 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
 
 
     private void refreshRightTopHorn(List<LiveRoomDetailsBean.DataBean.AudienceListBean> audienceListBeans) {
-        // Only lists of exactly 1, 2 or 3 entries update the three images, and any missing slot
-        // gets im_default_img. A null, empty or longer list leaves the images as they were.
+        // Lists of 1 or more entries update the three images from the first three, and any
+        // missing slot gets im_default_img. A null or empty list leaves the images as they were.
         if (audienceListBeans != null && audienceListBeans.size() == 1) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
@@ -2192,7 +2223,7 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
@@ -2208,6 +2239,9 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
      * profile with kick and mute controls, and an empty seat loads the audience list for inviting.
      */
     private void isApplyStatus(int index) {
+        if (seatListBeans == null) {
+            return;
+        }
         if (isAnchor) {
             String uid = seatListBeans.get(index).getUid();
             if (TextUtils.isEmpty(uid)) {
@@ -2354,6 +2388,7 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
                     SPUtils.getInstance().put("where_activity", 7);
                     SPUtils.getInstance().put("isSureName", isSureName);
                     moveTaskToBack(true);
+                    return true;
                 }
             } else {
                 localExitRoom();
