@@ -191,6 +191,7 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
     private final Timer timer = new Timer();
     private String oldTime;
     private String userImId, imId;
+    private String userHeaderUrl;
     private List<LiveRoomDetailsBean.DataBean.MaiWeiDataBean.SeatListBean> seatListBeans;
     private List<UpperPersonalBean.DataBean.ServreListBean> serverListBeans;
     private WebSocketManager webSocketManager;
@@ -612,11 +613,14 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
     }
 
     /**
-     * Opens the occupant dialog only when the seat's uid is non-empty; a tap on an empty seat does
-     * nothing here. Invite is greyed out because the seat is already taken. Kick sends this seat
-     * index as the key.
+     * Opens the occupant dialog only when the seat's uid is non-empty; a tap on an empty seat clears
+     * its flag and opens the audience list instead. Invite is greyed out because the seat is already
+     * taken. Kick sends this seat index as the key.
      */
     private void isApplyStatus(int index) {
+        if (seatListBeans == null) {
+            return;
+        }
         int maiNumber = index;
         String uid = seatListBeans.get(index).getUid();
         if (!TextUtils.isEmpty(uid)) {
@@ -687,6 +691,9 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
                     }
                 }
             });
+        } else {
+            isInvitation[index] = false;
+            getAudienceList(index);
         }
     }
 
@@ -809,9 +816,9 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
                         if (code == 0) {
                             dimissLoadingBar();
                             // The countdown end comes from the latest roomShow details. The boss
-                            // avatar is taken from the first entry of the queue list.
+                            // avatar is taken from the queue entry the host accepted.
                             oldTime = detailsBean.getData().getMai_wei_data().getEnd_time();
-                            String headerUrl = serverListBeans.get(0).getAvatar();
+                            String headerUrl = userHeaderUrl;
                             bossStatus.setText("已上麦");
                             Log.e("oldTime", "oldTime:" + oldTime);
                             // With a null or empty end_time, no countdown starts and the timer
@@ -823,6 +830,9 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
                                 // Ticks every second for the span between now and end_time as
                                 // computed by DateUtils.edTime. On finish, the boss seat goes back
                                 // to waiting and the title shows 00:00.
+                                if (countDownTimer != null) {
+                                    countDownTimer.cancel();
+                                }
                                 countDownTimer = new CountDownTimer(second, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -887,8 +897,8 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
                     public void setOnInvitation(int position, Button view) {
                         Button rightStatus = view.findViewById(R.id.right_status);
                         if (rightStatus.getText().toString().trim().equals("邀请上麦")) {
-                            // imId holds only the latest invitee. The accept callback and the
-                            // invite_serving pickSeat both read it.
+                            // imId holds the latest invitee until the accept callback sets it to
+                            // the user who accepted. The invite_serving pickSeat reads it.
                             imId = audienceDataBeanList.get(position).getIdentifier();
                             mTRTCVoiceRoom.sendInvitation("invitation", imId, "你好啊", new TRTCVoiceRoomCallback.ActionCallback() {
                                 @Override
@@ -915,7 +925,7 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
                             // now on, a tap on that seat opens the occupant dialog.
                             isInvitation[isMaiWeiNumber] = true;
                             String headerUrl = seatListBeans.get(isMaiWeiNumber).getAvatar();
-                            GlideUtil.loadCirclePicture(headerUrl, numberOneImg,
+                            GlideUtil.loadCirclePicture(headerUrl, seatImage(isMaiWeiNumber),
                                     R.drawable.default_image);
                             dimissLoadingBar();
                             ToastUtils.showShort("邀请成功");
@@ -1113,11 +1123,12 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
     }
 
     /**
-     * The server request uses imId, the audience member most recently invited, not the invitee
-     * argument. A later invitation overwrites it.
+     * The server request uses the invitee who accepted; imId is set to it so the invite_serving
+     * pickSeat seats the same user.
      */
     @Override
     public void onInviteeAccepted(String id, String invitee) {
+        imId = invitee;
         showLoadingBar();
         Map<String, Object> map = new HashMap<>();
         map.put("token", Contacts.TOKEN);
@@ -1208,15 +1219,17 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
                         userImList.smoothScrollBy(0, 200);
                     }
                 }
-                // A kickSever reply adds a confirmation line to the chat list.
+                // A successful kickSever reply adds a confirmation line to the chat list.
                 if (jsonObject.optString("action").equals("kickSever")) {
-                    LiveRoomBean liveRoomBean = new LiveRoomBean();
-                    liveRoomBean.setContent("踢出成功");
-                    liveRoomBean.setName((String) Hawk.get("nick_name"));
-                    liveRoomBean.setHeader((String) Hawk.get("avatar"));
-                    adapterLiveRoomIm.addData(liveRoomBean);
-                    adapterLiveRoomIm.notifyDataSetChanged();
-                    userImList.smoothScrollBy(0, 200);
+                    if (code == 0) {
+                        LiveRoomBean liveRoomBean = new LiveRoomBean();
+                        liveRoomBean.setContent("踢出成功");
+                        liveRoomBean.setName((String) Hawk.get("nick_name"));
+                        liveRoomBean.setHeader((String) Hawk.get("avatar"));
+                        adapterLiveRoomIm.addData(liveRoomBean);
+                        adapterLiveRoomIm.notifyDataSetChanged();
+                        userImList.smoothScrollBy(0, 200);
+                    }
                     return;
                 }
                 // An apply_position notice marks the go-wheat button with a dot to show a new
@@ -1274,6 +1287,7 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
                 // appended. This must happen before the request, because the agree_serve success
                 // handler reads it.
                 userImId = serverListBeans.get(position).getUid() + "_Tx2021";
+                userHeaderUrl = serverListBeans.get(position).getAvatar();
                 mPresenter.OnPostNewsRequest("api/chatrooms/agree_serve", null, map, null, AnchorAgreeUpperMaiBean.class);
             }
         });
@@ -1422,7 +1436,7 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
     /**
      * Resends the roomShow request every 1000 ms after a 1000 ms delay, on the Timer's own thread.
      * The null check keeps it to one task per activity. The task stops only through timer.cancel()
-     * in localExitRoom.
+     * in localExitRoom or onDestroy.
      */
     private void initTimerTask() {
         if (timerTask == null) {
@@ -1442,8 +1456,8 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
     //设置头像
     private void setHeaderThird(List<LiveRoomDetailsBean.DataBean.AudienceListBean> audienceListBeans) {
         // The first three audience entries fill champion, runner-up and second runner-up in list
-        // order, and missing places get the default image. A null or empty list, or one with more
-        // than three entries, shows defaults in all three places.
+        // order, and missing places get the default image. A null or empty list shows defaults in
+        // all three places.
         if (audienceListBeans != null && audienceListBeans.size() == 1) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
@@ -1455,7 +1469,7 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
@@ -1591,5 +1605,23 @@ public class PointListActivity extends BaseActivity implements TRTCVoiceRoomDele
             localExitRoom();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
+        super.onDestroy();
+    }
+
+    private ImageView seatImage(int index) {
+        ImageView[] images = {numberOneImg, numberTwoImg, numberThreeImg, numberFourImg,
+                numberFiveImg, numberSixImg, numberSevenImg, numberEightImg};
+        return images[index];
     }
 }
