@@ -539,7 +539,7 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
                 for (int i = 0; i < strs.length; i++) {
                     // Keeps each line from index 10 on. For example, a 15-character line keeps its
                     // last 5 characters. The text view is reset with the full text on every pass.
-                    actualContent = actualContent + strs[i].substring(10) + "\n";
+                    actualContent = actualContent + (strs[i].length() >= 10 ? strs[i].substring(10) : "") + "\n";
                     Log.e("musicLyric", "str:" + strs[i]);
                     singLyricList.setText(actualContent);
                 }
@@ -575,6 +575,12 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
         super.onPause();
         // Pairs with registerHome in onResume, which creates and starts a new watcher each time.
         mHomeWatcher.stopWatch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override
@@ -809,7 +815,8 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
 
     @Override
     public void RequestError(String errorMsg, String url) {
-
+        dimissLoadingBar();
+        ToastUtils.showShort(errorMsg);
     }
 
     @Override
@@ -1251,7 +1258,7 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
@@ -1290,7 +1297,7 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
             public void onHomePressed() {
                 // Music, microphone, socket and room are all torn down on Home. The screen
                 // finishes only when exitRoom reports code 0.
-                txAudioEffectManager.stopPlayMusic(1);
+                txAudioEffectManager.stopPlayMusic(musicId);
                 mTRTCVoiceRoom.stopMicrophone();
                 webSocketManager.removeListener(PointSingActivity.this);
                 webSocketManager.disConnect();
@@ -1309,7 +1316,7 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
 
             @Override
             public void onHomeLongPressed() {
-                txAudioEffectManager.stopPlayMusic(1);
+                txAudioEffectManager.stopPlayMusic(musicId);
                 mTRTCVoiceRoom.stopMicrophone();
                 webSocketManager.removeListener(PointSingActivity.this);
                 webSocketManager.disConnect();
@@ -1553,6 +1560,7 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             SPUtils.getInstance().put("user_grade", 1);
             localExitRoom();
+            finish();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
