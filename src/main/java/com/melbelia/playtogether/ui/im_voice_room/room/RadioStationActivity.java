@@ -203,6 +203,9 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
                 break;
             case R.id.voice_lay://点击查看公告
                 // roomDataBean comes from the last roomShow reply.
+                if (roomDataBean == null) {
+                    break;
+                }
                 popupWindow = PopUtils.getInstance(this, R.layout.anchor_voice, this);
                 TextView voiceContent = (TextView) PopUtils.findViewById(R.id.voice_content);
                 voiceContent.setText(roomDataBean.getPlacard());
@@ -434,6 +437,9 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
         // index is the zero-based seat that was tapped (0 to 3). It reads seatListBeans, which
         // only a roomShow reply sets. An empty uid means the seat is vacant, and then no popup
         // opens.
+        if (seatListBeans == null) {
+            return;
+        }
         String uid = seatListBeans.get(index).getUid();
         if (!TextUtils.isEmpty(uid)) {
             PopUtils.getInstance(RadioStationActivity.this, R.layout.mai_personal_message, RadioStationActivity.this);
@@ -882,16 +888,19 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
                     }
                 }
 
-                // These checks run whatever the code is. kickSever only adds a notice line. Codes
-                // 4443 and 6008 leave the room, 6008 with a toast first. 60019 only shows a toast.
+                // These checks run whatever the code is. kickSever adds a notice line only for
+                // code 0. Codes 4443 and 6008 leave the room, 6008 with a toast first. 60019 only
+                // shows a toast.
                 if (jsonObject.optString("action").equals("kickSever")) { //踢人
-                    LiveRoomBean liveRoomBean = new LiveRoomBean();
-                    liveRoomBean.setContent("踢出成功");
-                    liveRoomBean.setName((String) Hawk.get("nick_name"));
-                    liveRoomBean.setHeader((String) Hawk.get("avatar"));
-                    adapterLiveRoomIm.addData(liveRoomBean);
-                    adapterLiveRoomIm.notifyDataSetChanged();
-                    userImList.smoothScrollBy(0, 200);
+                    if (code == 0) {
+                        LiveRoomBean liveRoomBean = new LiveRoomBean();
+                        liveRoomBean.setContent("踢出成功");
+                        liveRoomBean.setName((String) Hawk.get("nick_name"));
+                        liveRoomBean.setHeader((String) Hawk.get("avatar"));
+                        adapterLiveRoomIm.addData(liveRoomBean);
+                        adapterLiveRoomIm.notifyDataSetChanged();
+                        userImList.smoothScrollBy(0, 200);
+                    }
                     return;
                 } else if (code == 4443) {
                     localExitRoom();
@@ -1063,8 +1072,8 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
     //显示观众前三名的头像
     private void setHeaderThird(List<LiveRoomDetailsBean.DataBean.AudienceListBean> audienceListBeans) {
         // Slots fill in list order: index 0 goes to the champion image, 1 to the runner-up and 2
-        // to the second runner-up. Only lists of size 1 to 3 show avatars. Any other size,
-        // including null or empty, shows the default image in all three slots.
+        // to the second runner-up. Lists of size 1 or more show avatars, using only the first
+        // three. A null or empty list shows the default image in all three slots.
         if (audienceListBeans != null && audienceListBeans.size() == 1) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
@@ -1076,7 +1085,7 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
@@ -1135,6 +1144,9 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
     }
 
     private void registerHome() {
+        if (mHomeWatcher != null) {
+            return;
+        }
         mHomeWatcher = new HomeWatcher(this);
         mHomeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {
             @Override
@@ -1150,6 +1162,7 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
                     public void onCallback(int code, String msg) {
                         if (code == 0) {
                             ToastUtils.showShort("主播已休息");
+                            timer.cancel();
                             finish();
                         }
                     }
@@ -1167,6 +1180,7 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
                     public void onCallback(int code, String msg) {
                         if (code == 0) {
                             ToastUtils.showShort("主播已休息");
+                            timer.cancel();
                             finish();
                         }
                     }
@@ -1188,6 +1202,15 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
         webSocketManager.removeListener(this);
         webSocketManager.disConnect();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (mHomeWatcher != null) {
+            mHomeWatcher.stopWatch();
+        }
+        super.onDestroy();
     }
 
     @Override
