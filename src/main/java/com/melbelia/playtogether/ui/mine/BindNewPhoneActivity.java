@@ -52,6 +52,7 @@ public class BindNewPhoneActivity extends MBaseActivity<BindNewPhonePresenter> i
 
         @Override
         public void onFinish() {
+            mBtnGetcode.setText("重新获取");
             mBtnGetcode.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
             mBtnGetcode.setEnabled(true);
         }
