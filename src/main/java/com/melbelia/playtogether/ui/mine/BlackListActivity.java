@@ -42,6 +42,8 @@ public class BlackListActivity extends MBaseActivity<BlackListPresenter> impleme
      * replaces the list instead of appending.
      */
     private int pageNum = 1;
+    /** True while a load-more request for pageNum is outstanding. */
+    private boolean loadingMore;
 
     public static void open(MBaseActivity mContext) {
         mContext.startActivity(null, BlackListActivity.class);
@@ -50,6 +52,7 @@ public class BlackListActivity extends MBaseActivity<BlackListPresenter> impleme
     @Override
     public void onErrorClick(View view) {
         super.onErrorClick(view);
+        loadingMore = false;
         pageNum = 1;
         getPresenter().getBlackList(pageNum);
     }
@@ -88,6 +91,7 @@ public class BlackListActivity extends MBaseActivity<BlackListPresenter> impleme
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                loadingMore = false;
                 pageNum = 1;
                 getPresenter().getBlackList(pageNum);
             }
@@ -97,6 +101,7 @@ public class BlackListActivity extends MBaseActivity<BlackListPresenter> impleme
                 super.onLoadMore(refreshLayout);
                 // Any page above 1 is appended by showData.
                 pageNum++;
+                loadingMore = true;
                 getPresenter().getBlackList(pageNum);
             }
         });
@@ -142,6 +147,10 @@ public class BlackListActivity extends MBaseActivity<BlackListPresenter> impleme
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         showToast(message);
+        if (loadingMore) {
+            pageNum--;
+            loadingMore = false;
+        }
         if (isShowErrorLayout) {
             statusLayoutManager.showErrorLayout();
         }
@@ -150,6 +159,7 @@ public class BlackListActivity extends MBaseActivity<BlackListPresenter> impleme
 
     @Override
     public void showData(List<BlackListDto> succeed) {
+        loadingMore = false;
         // Page 1 replaces the list; later pages are appended.
         if (pageNum == 1) {
             datas.clear();
