@@ -49,6 +49,7 @@ public class CheckOldPhoneActivity extends MBaseActivity<CheckOldPhonePresenter>
 
         @Override
         public void onFinish() {
+            mBtnGetcode.setText("重新获取");
             mBtnGetcode.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
             mBtnGetcode.setEnabled(true);
         }
