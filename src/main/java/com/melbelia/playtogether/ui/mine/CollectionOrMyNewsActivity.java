@@ -194,15 +194,15 @@ public class CollectionOrMyNewsActivity extends MBaseActivity<CollectionPresente
                 super.onScrolled(recyclerView, dx, dy);
                 firstVisibleItem = manager.findFirstVisibleItemPosition();
                 lastVisibleItem = manager.findLastVisibleItemPosition();
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
 
             }
 
             private void autoPlayVideo(RecyclerView view) {
                 for (int i = 0; i < visibleCount; i++) {
                     // getChildAt indexes the RecyclerView's attached child views, not adapter
-                    // positions. The loop runs visibleCount times, which is last minus first
-                    // visible position.
+                    // positions. The loop runs visibleCount times, which is the number of visible
+                    // positions from first to last.
                     if (view == null || view.getChildAt(i) == null) {
                         continue;
                     }
@@ -308,7 +308,7 @@ public class CollectionOrMyNewsActivity extends MBaseActivity<CollectionPresente
     @Override
     public void onErrorClick(View view) {
         super.onErrorClick(view);
-        pageNum++;
+        pageNum = 1;
         getPresenter().loadList(pageNum, fromType);
     }
 
