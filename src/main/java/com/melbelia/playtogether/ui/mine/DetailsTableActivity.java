@@ -61,6 +61,9 @@ public class DetailsTableActivity extends MBaseActivity<DetailsTablePresenter> i
 
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         if (isShowErrorLayout) {
             statusLayoutManager.showErrorLayout();
         }
