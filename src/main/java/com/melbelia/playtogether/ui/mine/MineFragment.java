@@ -118,6 +118,11 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
             // INVISIBLE rather than GONE keeps the level row's space, so the header layout doesn't
             // shift between the two states.
             levelLayout.setVisibility(View.INVISIBLE);
+            tvVisitNum.setText(String.valueOf(0));
+            tvNowVisit.setVisibility(View.GONE);
+            clReceiverStatus.setVisibility(View.GONE);
+            clMyMaster.setVisibility(View.GONE);
+            clMyStudent.setVisibility(View.GONE);
         }
 
     }
