@@ -147,6 +147,7 @@ public class MoreHandlerActivity extends MBaseActivity<MoreHandlerPresenter> imp
             showToast("当前已是最新版本");
         } else {
             VersionDialog mDialog = new VersionDialog(mContext, succeed.getUpdateInfo().getContent(), succeed.getUpdateInfo().getIsForce());
+            final boolean[] updateClicked = {false};
             mDialog.setListenter(new VersionDialog.onClickListenter() {
                 @Override
                 public void onClick() {
@@ -156,14 +157,17 @@ public class MoreHandlerActivity extends MBaseActivity<MoreHandlerPresenter> imp
                     // URL.
                     Uri content_url = Uri.parse(succeed.getUpdateInfo().getUrl());
                     intent.setData(content_url);
+                    updateClicked[0] = true;
                     startActivity(intent);
                 }
             });
-            // Any dismissal of the update dialog signs the user out and ends the process, not only
-            // a dismissal after following the link.
+            // A dismissal after following the link signs the user out and ends the process.
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    if (!updateClicked[0]) {
+                        return;
+                    }
                     //系统退出
                     AuthHelper.getInstance().logout(mContext, null);
                     //置空用户信息
