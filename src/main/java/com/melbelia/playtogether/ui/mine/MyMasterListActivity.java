@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Paged list of the user's mentors with pull-to-refresh and load-more. pageNum starts at 1 and
- * always holds the last page requested.
+ * holds the last page requested, stepping back when a later page fails to load.
  */
 @CreatePresenter(presenter = {MyMasterListPresenter.class})
 public class MyMasterListActivity extends MBaseActivity<MyMasterListPresenter> implements MyMasterListView {
@@ -142,6 +142,10 @@ public class MyMasterListActivity extends MBaseActivity<MyMasterListPresenter> i
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         showToast(message);
+
+        if (pageNum > 1) {
+            pageNum--;
+        }
 
         if (isShowErrorLayout) {
             statusLayoutManager.showErrorLayout();
