@@ -73,7 +73,7 @@ public class MyReceiverStatusActivity extends MBaseActivity<MyReceiverStatusPres
                 // Only taps by the user get past this check. The check() calls in showStatus also
                 // fire this listener, but they leave the button unpressed, so loading the status
                 // does not send it straight back.
-                if (!mView.isPressed()) {
+                if (!mView.isPressed() || statusDto == null) {
                     return;
                 }
 
@@ -94,7 +94,7 @@ public class MyReceiverStatusActivity extends MBaseActivity<MyReceiverStatusPres
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
                 View mView = findViewById(checkId);
-                if (!mView.isPressed()) {
+                if (!mView.isPressed() || statusDto == null) {
                     return;
                 }
 
