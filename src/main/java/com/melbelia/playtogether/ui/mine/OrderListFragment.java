@@ -55,6 +55,7 @@ public class OrderListFragment extends MBaseFragment<OrderListPresenter> impleme
      * old rows.
      */
     private int pageNum = 1;
+    private boolean loadingMore = false;
     private OrderListAdapter mAdapter;
     private HintDialog hintDialog;
     private List<OrderListDto> datas;
@@ -91,10 +92,17 @@ public class OrderListFragment extends MBaseFragment<OrderListPresenter> impleme
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         mContext.showToast(message);
+        if (loadingMore) {
+            loadingMore = false;
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
         if (isShowErrorLayout) {
             mLlEmpty.setVisibility(View.GONE);
             mLlError.setVisibility(View.VISIBLE);
         }
+        mRefLayout.finishRefreshLoadingMore();
     }
 
     @Override
@@ -219,6 +227,7 @@ public class OrderListFragment extends MBaseFragment<OrderListPresenter> impleme
                 // Incremented before the request, so showOrderList appends. For example, after two
                 // load-more pulls pageNum is 3.
                 pageNum++;
+                loadingMore = true;
                 getPresenter().loadOrderList(pageNum, getArguments().getInt("orderType"));
             }
 
@@ -276,6 +285,7 @@ public class OrderListFragment extends MBaseFragment<OrderListPresenter> impleme
     public void showOrderList(List<OrderListDto> succeed) {
         // The empty layout appears only when the whole list is empty. A later page that returns
         // nothing leaves the existing rows shown.
+        loadingMore = false;
         if (pageNum == 1) {
             datas.clear();
         }
