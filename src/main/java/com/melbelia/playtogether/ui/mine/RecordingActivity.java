@@ -143,8 +143,8 @@ public class RecordingActivity extends MBaseActivity<RecordingPresenter> impleme
                         // "01:15".
                         if (voiceTimeLength < 10) {
                             mTvRecordingTime.setText("00:0" + voiceTimeLength);
-                        } else if (voiceTimeLength > 60) {
-                            mTvRecordingTime.setText("01:" + (voiceTimeLength - 60));
+                        } else if (voiceTimeLength >= 60) {
+                            mTvRecordingTime.setText("01:" + (voiceTimeLength - 60 < 10 ? "0" : "") + (voiceTimeLength - 60));
                         } else {
                             mTvRecordingTime.setText("00:" + voiceTimeLength);
                         }
