@@ -43,6 +43,7 @@ public class VisitListActivity extends MBaseActivity<MyMasterListPresenter> impl
 
     // Page 1 replaces the list. Higher pages are appended in showDataNew.
     private int pageNum = 1;
+    private boolean loadingMore;
     private int type;
     private VisitAdapter mAdapter;
     private List<VisitDto> datalist;
@@ -64,6 +65,7 @@ public class VisitListActivity extends MBaseActivity<MyMasterListPresenter> impl
     public void showDataNew(List<VisitDto> succeed) {
         // Relies on pageNum still matching the page just loaded. For example, after two load-mores
         // pageNum is 3 and the result is appended.
+        loadingMore = false;
         if (pageNum == 1)
             datalist.clear();
         datalist.addAll(succeed);
@@ -98,6 +100,10 @@ public class VisitListActivity extends MBaseActivity<MyMasterListPresenter> impl
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         showToast(message);
+        if (loadingMore) {
+            loadingMore = false;
+            pageNum--;
+        }
         if (isShowErrorLayout)
             statusLayoutManager.showErrorLayout();
 
@@ -196,6 +202,7 @@ public class VisitListActivity extends MBaseActivity<MyMasterListPresenter> impl
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                loadingMore = false;
                 pageNum = 1;
                 getPresenter().getList(pageNum, type);
             }
@@ -204,6 +211,7 @@ public class VisitListActivity extends MBaseActivity<MyMasterListPresenter> impl
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 // Incremented before the request so showDataNew sees a page above 1 and appends.
+                loadingMore = true;
                 pageNum++;
                 getPresenter().getList(pageNum, type);
             }
