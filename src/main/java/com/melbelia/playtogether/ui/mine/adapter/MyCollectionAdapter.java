@@ -88,6 +88,7 @@ public class MyCollectionAdapter extends MutiRecyclerAdapter<CollectInfoDto> {
         RotateVideoView mVideoPlayer;
         @BindView(R.id.gv_image)
         NineGridTestLayout mGvImage;
+        private CollectInfoDto boundItem;
 
         public ViewHolder(Context mContext, View itemView) {
             super(itemView);
@@ -127,6 +128,7 @@ public class MyCollectionAdapter extends MutiRecyclerAdapter<CollectInfoDto> {
 
         @Override
         public void build(CollectInfoDto object, int position) {
+            boundItem = object;
 
             // Visibility is set both ways because recycled holders keep the state of their
             // previous row.
@@ -234,6 +236,9 @@ public class MyCollectionAdapter extends MutiRecyclerAdapter<CollectInfoDto> {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                        if (boundItem != object) {
+                                            return;
+                                        }
                                         controller.getThumb().setImageBitmap(resource);
                                         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mVideoPlayer.getLayoutParams(); //取控件当前的布局参数
                                         if (resource.getHeight() > resource.getWidth()) {
