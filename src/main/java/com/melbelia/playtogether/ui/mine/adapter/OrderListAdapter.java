@@ -186,7 +186,7 @@ public class OrderListAdapter extends MutiRecyclerAdapter<OrderListDto> {
             }
             mTvGameName.setText(object.getGameClassifyName());
             mTvOrderTime.setText(DateUtil.parseToString(object.getCreateTime(), "yyyy-MM-dd HH:mm"));
-            // When playTime is empty, the visibility of mTvPlayTime is not changed here.
+            // When playTime is empty, mTvPlayTime is hidden.
             if (!TextUtils.isEmpty(object.getPlayTime())) {
                 mTvPlayTime.setVisibility(View.VISIBLE);
 
@@ -194,6 +194,8 @@ public class OrderListAdapter extends MutiRecyclerAdapter<OrderListDto> {
                 // This drops everything up to the first '-', so "yyyy-MM-dd HH:mm" shows as "MM-dd
                 // HH:mm". If there is no '-', indexOf gives -1 and the whole string is kept.
                 mTvPlayTime.setText(s.substring(s.indexOf("-") + 1));
+            } else {
+                mTvPlayTime.setVisibility(View.GONE);
             }
             // Reset for recycled holders. The branches below only switch on what their status
             // needs.
