@@ -104,10 +104,10 @@ public class AuthSkillActivity extends MBaseActivity<AuthSkillPresenter> impleme
     }
 
     private void onClickId() {
-        clickType = 1;
         // With no info cached, this fetches instead of acting. showUserInfo then reruns this
         // method because clickType is 1.
         if (userInfoDto == null) {
+            clickType = 1;
             getPresenter().loadUserInfo();
         } else {
             // Status 2 is done, 3 is under review and 1 is not started. Any other value does
@@ -125,8 +125,8 @@ public class AuthSkillActivity extends MBaseActivity<AuthSkillPresenter> impleme
     }
 
     private void onClickMaster() {
-        clickType = 2;
         if (userInfoDto == null) {
+            clickType = 2;
             getPresenter().loadUserInfo();
         } else {
             // Master skill needs identity status 2 before the list is requested.
@@ -151,11 +151,12 @@ public class AuthSkillActivity extends MBaseActivity<AuthSkillPresenter> impleme
     @Override
     public void showUserInfo(UserInfoDto dto) {
         userInfoDto = dto;
-        // clickType is never reset, so every later load, including the one after result 10003,
-        // replays the last tap.
-        if (clickType == 1) {
+        // clickType is reset before the replay, so a pending tap is replayed by one load only.
+        int pending = clickType;
+        clickType = 0;
+        if (pending == 1) {
             onClickId();
-        } else if (clickType == 2) {
+        } else if (pending == 2) {
             onClickMaster();
         }
     }
