@@ -213,8 +213,11 @@ public class ManitoSubmitAuthInfo1Activity extends MBaseActivity<MasterSubmitAut
     @Override
     public void onPermissionsGranted(int code, List<String> perms) {
         // The code parameter is the permission request code. The picker still gets the image slot
-        // saved in the requestCode field.
-        PictureUtils.openCompress(chooseType, this, requestCode);
+        // saved in the requestCode field. When every permission is held, the
+        // @AfterPermissionGranted method opens the picker instead.
+        if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+            PictureUtils.openCompress(chooseType, this, requestCode);
+        }
     }
 
     @Override
