@@ -96,6 +96,10 @@ public class MasterAuthListNewActivity extends MBaseActivity<MasterAuthListPrese
                     MasterAuthListNewActivity.this.showToast("认证审核中,请耐心等待");
                 } else {
                     GameClassifyDto2.GameClassListBean.GetGameClassDtosBean dto = (GameClassifyDto2.GameClassListBean.GetGameClassDtosBean) MasterAuthListNewActivity.this.masterCategoryAdapter.getData().get(i);
+                    if (MasterAuthListNewActivity.this.isRealNameAuthDto == null) {
+                        MasterAuthListNewActivity.this.getPresenter().isRealNameAuth();
+                        return;
+                    }
                     Map<String, Object> params = new HashMap();
                     // Real-name fields come from isRealNameAuthDto, which is refreshed on every
                     // onResume by isRealNameAuth.
