@@ -74,6 +74,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 @CreatePresenter(presenter = {MasterSubmitAuthInfo2Presenter.class})
 public class MasterSubmitAuthInfo2NewActivity extends MBaseActivity<MasterSubmitAuthInfo2Presenter> implements MasterSubmitAuthInfo2View, EasyPermissions.PermissionCallbacks {
     private int requestCode;
+    private int pendingType;
+    private boolean pendingTopPics;
     private int chooseType = 1;//1图片 2视频
     @BindView(R.id.fl_type)
     FrameLayout flType;
@@ -367,7 +369,7 @@ public class MasterSubmitAuthInfo2NewActivity extends MBaseActivity<MasterSubmit
                 }
                 // The minimum price is checked only in paid mode.
                 if (!lFree.isSelected() && !CheckUtil.isNull(etPrice.getText().toString().trim())) {
-                    if (Double.parseDouble(etPrice.getText().toString()) < 0.01) {
+                    if (parsePrice(etPrice.getText().toString()) < 0.01) {
                         showToast("价格不能小于0.01元");
                         return;
                     }
@@ -416,7 +418,11 @@ public class MasterSubmitAuthInfo2NewActivity extends MBaseActivity<MasterSubmit
                 listDialog.show();
                 break;
             case R.id.iv_delete:
-                videoUrl = "";
+                if (videoUrl != null && mCommentPics.remove(videoUrl)) {
+                    mCommentPics.add("no pic");
+                    mImageAdapter.notifyDataSetChanged();
+                }
+                videoUrl = null;
                 thumbnail = "";
                 rlVideo.setVisibility(View.GONE);
                 break;
@@ -442,6 +448,14 @@ public class MasterSubmitAuthInfo2NewActivity extends MBaseActivity<MasterSubmit
             }
         }
         return pics;
+    }
+
+    private double parsePrice(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private List<GameClassifyDto.GameClassifyBean> gameType = new ArrayList<>();
@@ -545,11 +559,17 @@ public class MasterSubmitAuthInfo2NewActivity extends MBaseActivity<MasterSubmit
      * 权限管理 START
      */
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION)
+    private void openPendingPicker() {
+        requestPermissionsMain(pendingType, pendingTopPics);
+    }
+
     private void requestPermissionsMain(int type, boolean isTopPics) {
         // Storage and camera permissions are all required. If any is missing, they are requested
         // and no picker opens in this call.
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (!EasyPermissions.hasPermissions(mContext, perms)) {
+            pendingType = type;
+            pendingTopPics = isTopPics;
             EasyPermissions.requestPermissions(this, "申请获取相关权限", REQUEST_CODE_PERMISSION, perms);
         } else {
 
@@ -589,7 +609,7 @@ public class MasterSubmitAuthInfo2NewActivity extends MBaseActivity<MasterSubmit
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        PictureUtils.openCompress(chooseType, this, this.requestCode);
+        // The requested picker is opened by openPendingPicker once every permission is granted.
     }
 
     @Override
@@ -672,6 +692,11 @@ public class MasterSubmitAuthInfo2NewActivity extends MBaseActivity<MasterSubmit
             // itself later from the returned URL alone.
             String videoName = new StringBuilder().append("/_w").append(retriever.getFrameAtTime().getWidth())
                     .append("/_h").append(retriever.getFrameAtTime().getHeight()).toString();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             showLoading(true);
 
