@@ -80,6 +80,10 @@ public class MasterSubmitAuthInfo3Activity extends MBaseActivity<MasterSubmitAut
         }
         // depositOrderIdDto is set only in showPrice, so this reads the deposit value only after
         // the price has loaded.
+        if (depositOrderIdDto == null) {
+          getPresenter().loadPrice();
+          return;
+        }
         PayOrderActivity.open(mContext, 17, depositOrderId, depositOrderIdDto.getDepositValue());
       }
     });
