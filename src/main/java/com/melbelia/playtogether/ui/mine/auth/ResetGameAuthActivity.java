@@ -91,9 +91,9 @@ public class ResetGameAuthActivity extends MBaseActivity<UpdateGameAuthPresenter
                 } else {
                     // The game price is checked before the hourly price, and each must be strictly
                     // above zero.
-                    if (Double.parseDouble(getOneGame()) <= 0) {
+                    if (parsePrice(getOneGame()) <= 0) {
                         showToast("请填入正确的游戏价格");
-                    } else if (Double.parseDouble(getOneHour()) <= 0) {
+                    } else if (parsePrice(getOneHour()) <= 0) {
                         showToast("请填入正确的游戏价格");
                     } else {
                         // The service flag is sent as 2 when checked and 1 otherwise, never as a
@@ -150,6 +150,14 @@ public class ResetGameAuthActivity extends MBaseActivity<UpdateGameAuthPresenter
 
     private String getOneHour() {
         return mEtPriceOneHour.getText().toString();
+    }
+
+    private double parsePrice(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
