@@ -142,6 +142,9 @@ public class UpdateMasterAuthActivity extends MBaseActivity<UpdateMasterAuthPres
         mTvSelectTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (authDetailsDto == null) {
+                    return;
+                }
                 GameTagSettingActivity2.open(mContext, authDetailsDto.getClassifyId(),authId);
             }
         });
@@ -269,6 +272,10 @@ public class UpdateMasterAuthActivity extends MBaseActivity<UpdateMasterAuthPres
                     lableId.add(bean.getLabelId());
                 }
 
+                if (authDetailsDto == null) {
+                    getPresenter().getMasterAuthDetails(authId);
+                    return;
+                }
                 // The id sent comes from the loaded details, not the authId in the bundle.
                 getPresenter().resetMasterAuth(authDetailsDto.getAuthId(),
                         price7, price15, price30, voiceUrl, remark, lableId);
@@ -302,7 +309,7 @@ public class UpdateMasterAuthActivity extends MBaseActivity<UpdateMasterAuthPres
     public void showData(MasterAuthDetailsDto succeed) {
         authDetailsDto=succeed;
         // Labels depend on classifyId, so they are requested only after details arrive. Until then
-        // authDetailsDto is null, and the tag and submit handlers dereference it.
+        // authDetailsDto is null: the tag handler does nothing and the submit handler asks for the details again.
         getPresenter().getAllLabels(authDetailsDto.getClassifyId());
         voiceUrl = succeed.getVoice();
         mEtWeekPrice.setText(String.valueOf(succeed.getPrice7()));
