@@ -359,7 +359,10 @@ public class UploadEntAuthActivity extends MBaseActivity<UpLoadGameAuthPresenter
 
     @Override
     public void onPermissionsGranted(int code, List<String> perms) {
-        PictureUtils.openCompress(chooseType, this, requestCode);
+        // REQUEST_CODE_PERMISSION is handled by the @AfterPermissionGranted method.
+        if (code != REQUEST_CODE_PERMISSION) {
+            PictureUtils.openCompress(chooseType, this, requestCode);
+        }
     }
 
     @Override
