@@ -2,6 +2,7 @@ package com.melbelia.playtogether.ui.mine.guild;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -95,12 +96,24 @@ public class GuildActivity extends MBaseActivity<GuildPresenter>
             fragmentList.add(new GuildSTSFragment());
             stsLayout.setVisibility(View.VISIBLE);
         }
-        // The adapter returns the instances held in fragmentList, so the fields above refer to the
-        // fragments actually shown.
+        // instantiateItem writes back the instances the pager really shows, restored ones included,
+        // so the fields above refer to the fragments actually shown.
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentList.set(position, fragment);
+                if (position == 0) {
+                    guildMemberFragment = (GuildMemberFragment) fragment;
+                } else if (position == 1) {
+                    guildNoticeFragment = (GuildNoticeFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
