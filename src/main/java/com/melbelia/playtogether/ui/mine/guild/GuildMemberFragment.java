@@ -115,9 +115,8 @@ public class GuildMemberFragment extends MBaseFragment {
             return;
         }
         List<GuildInfoDto.GuildMember> searchDatas = new ArrayList<>();
-        // Filters datas, the list on screen, so a second search narrows the previous result, not
-        // the full list.
-        for (GuildInfoDto.GuildMember data : datas) {
+        // Filters copyDatas, the full list, so each search starts from all members.
+        for (GuildInfoDto.GuildMember data : copyDatas) {
             // A member matches if its user number as text or its name contains the query,
             // case-sensitively; else-if adds each member at most once.
             if ((data.getUserNo() + "").contains(content)) {
