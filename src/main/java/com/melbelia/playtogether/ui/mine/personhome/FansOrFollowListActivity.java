@@ -61,6 +61,8 @@ public class FansOrFollowListActivity extends MBaseActivity<FansOrFollowListPres
 
     private int pageNum = 1;
 
+    private boolean loadingMore;
+
     @BindView(R.id.list)
     RecyclerView mListView;
 
@@ -152,6 +154,7 @@ public class FansOrFollowListActivity extends MBaseActivity<FansOrFollowListPres
                 super.onLoadMore(refreshLayout);
                 // The page is advanced before the request, and showDataList appends the result.
                 pageNum++;
+                loadingMore = true;
                 getPresenter().loadList(pageNum, listType,userId);
             }
         });
@@ -193,13 +196,19 @@ public class FansOrFollowListActivity extends MBaseActivity<FansOrFollowListPres
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         // The error layout is shown whatever isShowErrorLayout says.
         showToast(message);
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
         statusLayoutManager.showErrorLayout();
+        mRefLayout.finishRefreshLoadingMore();
     }
 
     @Override
     public void showDataList(List<UserFansOrFollowDto> result, int pageNum) {
         // Page 1 replaces the list and later pages append to it. An empty first page shows the
         // empty layout.
+        loadingMore = false;
         if (pageNum == 1) {
             datas.clear();
         }
