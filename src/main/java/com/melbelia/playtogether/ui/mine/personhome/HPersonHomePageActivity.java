@@ -109,7 +109,7 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
     private List<PersonalDynamicDto> dynamicList = new ArrayList<>();  // 动态列表
     private List<UserAuthDto.PlayAuthListBean> skillList = new ArrayList<>();   // 技能列表
     private List<UserAuthDto.MasterAuthListBean> masterSkillList = new ArrayList<>();
-    private List<PersonalPageInfoDto.CommentCountBean> evaluateList; // 评价
+    private List<PersonalPageInfoDto.CommentCountBean> evaluateList = new ArrayList<>(); // 评价
     /**
      * Starts at 1. It grows only on load-more in the dynamic tab.
      */
@@ -344,15 +344,14 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
             mLlPersonHomepageSkill.setVisibility(View.GONE);
             mCrhPersonHomepageRefresh.enableLoadMore(true);
         }
-        // Only the dynamic tab is paged. The page number moves forward before the request, and
-        // page 1 is the one loaded in init.
+        // Only the dynamic tab is paged. The next page is requested, and the page number moves
+        // forward once that page arrives. Page 1 is the one loaded in init.
         mCrhPersonHomepageRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 if (mCtlPersonHomepageTab.getCurrentTab() == 1) {
-                    dynamicPageNum += 1;
-                    getPresenter().loadDynamic(userId, dynamicPageNum);
+                    getPresenter().loadDynamic(userId, dynamicPageNum + 1);
                 }
             }
         });
@@ -369,6 +368,9 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
         });
         // The avatar comes from the last profile delivered to showData.
         mCivPersonHomepageAvatar.setOnClickListener(v -> {
+            if (pageInfoDto == null || pageInfoDto.getUserInfo() == null) {
+                return;
+            }
             ImagePreview.getInstance()
                     //上下文，必须是activity，不需要担心内存泄漏，本框架已经处理好；
                     .setContext(mContext)
@@ -519,6 +521,9 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
         // images.
         String[] imgUrls = result.getImgUrl().split(";");
         for (String url : imgUrls) {
+            if (url.isEmpty()) {
+                continue;
+            }
             BannerPagerAdapter.BannerPagerData data = new BannerPagerAdapter.BannerPagerData();
             data.setVideo(false);
             data.setImageUel(url);
@@ -568,7 +573,7 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
             mFlPersonHomepageVoice.setVisibility(View.GONE);
         } else {
             // This player only reads the clip length to label the voice button. It is released
-            // either once prepared or on IOException, and playback itself goes through
+            // once prepared, on a preparation error or on IOException, and playback itself goes through
             // PlayService.
             MediaPlayer player = new MediaPlayer();
             player.reset();
@@ -584,6 +589,11 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
                 }
                 player.release();
             });
+            player.setOnErrorListener((mp, what, extra) -> {
+                mFlPersonHomepageVoice.setVisibility(View.GONE);
+                player.release();
+                return true;
+            });
             try {
                 player.setDataSource(result.getVideoUrl());
                 player.prepareAsync();
@@ -594,8 +604,11 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
             }
         }
         mRbPersonHomepageScore.setStar(dto.getAvgStar());
-        evaluateList = dto.getCommentCount();
-        // The adapter is built from the comment list of the first call. Later calls only ask it to
+        evaluateList.clear();
+        if (dto.getCommentCount() != null) {
+            evaluateList.addAll(dto.getCommentCount());
+        }
+        // The adapter is built once on the shared comment list. Later calls only ask it to
         // redraw.
         if (mEvaluateAdapter == null) {
             mEvaluateAdapter = new TagAdapter<PersonalPageInfoDto.CommentCountBean>(evaluateList) {
@@ -628,6 +641,7 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
     @Override
     public void showDynamicList(List<PersonalDynamicDto> result, int pageNum) {
         // Page 1 replaces the list and later pages are appended.
+        dynamicPageNum = pageNum;
         if (pageNum == 1) {
             dynamicList.clear();
         }
@@ -647,7 +661,7 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
         if (skillList.size() == 0) {
             mRvPersonHomepageSkill.setVisibility(View.GONE);
         } else {
-            mRvPersonHomepageSkill.setVisibility(View.GONE);
+            mRvPersonHomepageSkill.setVisibility(View.VISIBLE);
         }
         // The master skill block is shown only when there is at least one master skill.
         if (masterSkillList.size() == 0) {
@@ -765,6 +779,9 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
                     mContext.showToast("无法拉黑自己");
                     return;
                 }
+                if (pageInfoDto == null) {
+                    return;
+                }
                 //拉黑变取消
                 if (pageInfoDto.getIsBlackList() == 1) {
                     // Action code 2 lifts an existing block and 1 adds one.
@@ -791,6 +808,9 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
                 }
                 if (userId == (long) Hawk.get("userId", 0L)) {
                     mContext.showToast("无法关注自己");
+                    return;
+                }
+                if (pageInfoDto == null) {
                     return;
                 }
                 //关注变取消
@@ -865,6 +885,7 @@ public class HPersonHomePageActivity extends MBaseActivity<PersonHomePagePresent
         if (!EasyPermissions.hasPermissions(mContext, perms)) {
             EasyPermissions.requestPermissions(this, "申请获取相关权限", REQUEST_CODE_PERMISSION, perms);
         } else {
+            if (pageInfoDto == null) return;
             PersonalPageInfoDto.UserInfoBean userInfo = pageInfoDto.getUserInfo();
             if (userInfo == null) return;
             ChatActivity.open(mContext
