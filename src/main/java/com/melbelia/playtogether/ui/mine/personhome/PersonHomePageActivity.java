@@ -377,6 +377,9 @@ public class PersonHomePageActivity extends MBaseActivity<PersonHomePagePresente
                     mContext.showToast("无法关注自己");
                     return;
                 }
+                if (pageInfoDto == null) {
+                    break;
+                }
                 // isFollow 1 means already followed: passing 2 unfollows, 1 follows.
                 if (pageInfoDto.getIsFollow() == 1) {//2取消关注，1关注
                     getPresenter().removeOraddFollow(userId, 2);
