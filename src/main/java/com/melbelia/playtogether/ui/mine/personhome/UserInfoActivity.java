@@ -155,9 +155,15 @@ public class UserInfoActivity extends MBaseActivity<UserInfoPresenter> implement
                 });
                 break;
             case R.id.cl_introdution:
+                if (infoDto == null) {
+                    break;
+                }
                 InputIntroductionActivity.open(mContext, infoDto.getIntro());
                 break;
             case R.id.cl_nickname:
+                if (infoDto == null) {
+                    break;
+                }
                 InputNickNameActivity.open(mContext, infoDto.getNickname());
                 break;
             case R.id.cl_sex:
@@ -172,7 +178,11 @@ public class UserInfoActivity extends MBaseActivity<UserInfoPresenter> implement
                 break;
 
             case R.id.cl_voice:
-                // RECORD_AUDIO is requested on every click. A refusal only shows a toast.
+                // RECORD_AUDIO is requested on every click once the profile has loaded. A refusal
+                // only shows a toast.
+                if (infoDto == null) {
+                    break;
+                }
                 RxPermissions rx = new RxPermissions(this);
                 //录音需授予录音权限
                 rx.request(android.Manifest.permission.RECORD_AUDIO)
@@ -266,6 +276,10 @@ public class UserInfoActivity extends MBaseActivity<UserInfoPresenter> implement
     // held.
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        // When every permission is held, the annotated requestPermissionsMain runs the dispatch.
+        if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+            return;
+        }
         if (chooseType == 1) {
             PictureUtils.openCameraRectangle(this, REQUEST_CODE_CHOOSE_IMAGE);
         } else if (chooseType == 2) {
@@ -388,6 +402,10 @@ public class UserInfoActivity extends MBaseActivity<UserInfoPresenter> implement
                     // The frame size goes into the upload name, so a 1080×1920 first frame gives
                     // "/_w1080/_h1920" as the second argument to uploadFile.
                     String videoName = "/_w" + media.getFrameAtTime().getWidth() + "/_h" + media.getFrameAtTime().getHeight();
+                    try {
+                        media.release();
+                    } catch (Exception ignored) {
+                    }
                     showLoading(true);
                     // Prefer the file-system path resolved from the picked Uri, and fall back to
                     // the raw picker path when resolution gives nothing.
@@ -402,6 +420,7 @@ public class UserInfoActivity extends MBaseActivity<UserInfoPresenter> implement
                         @Override
                         public void onResult(List<String> keyLists) {
                             if (keyLists.size() < 1) {
+                                dismissLoading();
                                 showToast("上传出错");
                                 return;
                             }
@@ -415,6 +434,7 @@ public class UserInfoActivity extends MBaseActivity<UserInfoPresenter> implement
                                 @Override
                                 public void onResult(List<String> keyLists) {
                                     if (keyLists.size() < 1) {
+                                        dismissLoading();
                                         showToast("上传出错");
                                         return;
                                     }
@@ -423,7 +443,7 @@ public class UserInfoActivity extends MBaseActivity<UserInfoPresenter> implement
                                     getPresenter().resetVideoInfo(videoUrl,coverImg);
 
                                     dismissLoading();
-                                    BitmapUtils.deleteFile("news_cover");
+                                    BitmapUtils.deleteFile("dynamic_cover");
                                     PictureUtils.clearCache(mContext);
                                 }
 
