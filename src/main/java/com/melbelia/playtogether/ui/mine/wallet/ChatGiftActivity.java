@@ -48,6 +48,8 @@ public class ChatGiftActivity extends MBaseActivity<ChatGiftPresenter> implement
 
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
+        if (pageNumber > 1)
+            pageNumber--;
         if (isShowErrorLayout)
             statusLayoutManager.showErrorLayout();
         showToast(message);
