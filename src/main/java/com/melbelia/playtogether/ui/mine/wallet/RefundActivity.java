@@ -220,8 +220,11 @@ public class RefundActivity extends MBaseActivity<RefundPresenter> implements Re
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Opens the picker with the same remaining-slot count as requestPermissionsMain().
-        PictureUtils.openAluamMore(this, REQUEST_CODE_CHOOSE_COMMENT_IMAGE, 3 - mCommentPics.size());
+        // REQUEST_CODE_PERMISSION_2 is handled by requestPermissionsMain() once all permissions
+        // are granted; any other request opens the picker with the same remaining-slot count.
+        if (requestCode != REQUEST_CODE_PERMISSION_2) {
+            PictureUtils.openAluamMore(this, REQUEST_CODE_CHOOSE_COMMENT_IMAGE, 3 - mCommentPics.size());
+        }
     }
 
     @Override
