@@ -103,9 +103,14 @@ public class WithDrawDepositActivity extends MBaseActivity<WithDrawDepositPresen
                 // setText() runs this watcher again, but the capped value no longer exceeds the
                 // balance, so it stops there.
                 String price = s.toString();
-                if (!CheckUtil.isNull(price)) {
+                if (!CheckUtil.isNull(price) && balanceDto != null) {
                     BigDecimal b = ObjectUtils.getOrDefault(balanceDto.getBalance(), new BigDecimal("0"));
-                    BigDecimal a = new BigDecimal(price);
+                    BigDecimal a;
+                    try {
+                        a = new BigDecimal(price);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (a.compareTo(b) > 0) {
                         mEtInputPrice.setText(b.toPlainString());
                         mEtInputPrice.setSelection(b.toPlainString().length());
@@ -164,7 +169,7 @@ public class WithDrawDepositActivity extends MBaseActivity<WithDrawDepositPresen
     @Override
     public void showBalance(BalanceDto succeed) {
         balanceDto = succeed;
-        BigDecimal balance = succeed.getBalance();
+        BigDecimal balance = ObjectUtils.getOrDefault(succeed.getBalance(), new BigDecimal("0"));
         // The same figure is shown as both coins and yuan, one to one.
         mTvBalance.setText("当前余额 : " + balance.toPlainString() + "币 = " + balance.toPlainString() + "元");
     }

@@ -63,6 +63,8 @@ public class WithDrawTest extends AppTest {
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 
         EditText amount = screen.findViewById(R.id.et_inputPrice);
+        amount.setText(".");   // a decimal amount being typed
+        assertEquals(".", amount.getText().toString());
         amount.setText("500");
         assertEquals("100", amount.getText().toString());
         user.put("balance", 30);   // spent elsewhere after the screen loaded
