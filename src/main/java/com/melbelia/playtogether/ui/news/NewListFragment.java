@@ -60,6 +60,8 @@ public class NewListFragment extends MBaseFragment<NewListPresenter> implements 
     private ChatGiftDialog giftDialog;
     // 页码
     private int pageNum = 1;
+    // Set while a load-more request is outstanding.
+    private boolean loadingMore;
 
     // -1 means no category filter. A filter event carrying 0 is mapped back to -1.
     private long gameClassifyId = -1;
@@ -180,6 +182,7 @@ public class NewListFragment extends MBaseFragment<NewListPresenter> implements 
                 super.onLoadMore(refreshLayout);
                 // The page number is raised before the request, so showNewsList appends the
                 // result.
+                loadingMore = true;
                 pageNum++;
                 loadNewsList(pageNum);
             }
@@ -206,7 +209,7 @@ public class NewListFragment extends MBaseFragment<NewListPresenter> implements 
                 lastVisibleItem = manager.findLastVisibleItemPosition();
                 // visibleCount is the number of attached children autoPlayVideo scans from the
                 // top.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
 
             // 播放第一个完整可见的视频
@@ -220,11 +223,11 @@ public class NewListFragment extends MBaseFragment<NewListPresenter> implements 
                     if (view.getChildAt(i) == null)
                         continue;
                     RotateVideoView ijkVideoView = view.getChildAt(i).findViewById(R.id.nice_video_player);
-                    if (ijkVideoView.getVisibility() != View.VISIBLE)
-                        continue;
                     if (ijkVideoView == null) {
                         continue;
                     }
+                    if (ijkVideoView.getVisibility() != View.VISIBLE)
+                        continue;
                     Rect rect = new Rect();
                     ijkVideoView.getLocalVisibleRect(rect);
 
@@ -303,6 +306,10 @@ public class NewListFragment extends MBaseFragment<NewListPresenter> implements 
         // Both the refresh and load-more indicators are finished, and the location dialog is
         // closed, so no spinner stays up after a failure.
         mRefLayout.finishRefreshLoadingMore();
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
         mContext.showToast(message);
         loading.dismiss();
     }
@@ -310,6 +317,7 @@ public class NewListFragment extends MBaseFragment<NewListPresenter> implements 
     @Override
     public void showNewsList(NewsListDto succeed) {
         loading.dismiss();
+        loadingMore = false;
         // Page 1 replaces the list. Later pages append to it.
         if (pageNum == 1) {
             datalist.clear();
