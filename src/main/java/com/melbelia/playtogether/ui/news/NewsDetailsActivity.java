@@ -125,6 +125,9 @@ public class NewsDetailsActivity extends MBaseActivity<NewsDetailsPresenter> imp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_collect: //收藏
+                if (detailDto == null) {
+                    return;
+                }
                 if (!Hawk.get("is_login", false)) {
                     LoginActivity.open(mContext);
                     return;
@@ -132,6 +135,9 @@ public class NewsDetailsActivity extends MBaseActivity<NewsDetailsPresenter> imp
                 getPresenter().collect(newsId, detailDto.getIsCollect() != 1 ? 1 : 2);
                 break;
             case R.id.iv_share: //分享
+                if (detailDto == null) {
+                    return;
+                }
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog(mContext);
                 }
@@ -214,6 +220,9 @@ public class NewsDetailsActivity extends MBaseActivity<NewsDetailsPresenter> imp
                 mDialog.show();
                 break;
             case R.id.ll_diggn: //点赞
+                if (detailDto == null) {
+                    return;
+                }
                 if (!Hawk.get("is_login", false)) {
                     LoginActivity.open(mContext);
                     return;
@@ -224,6 +233,9 @@ public class NewsDetailsActivity extends MBaseActivity<NewsDetailsPresenter> imp
                 finish();
                 break;
             case R.id.btn_follow: //关注
+                if (detailDto == null) {
+                    return;
+                }
                 if (!Hawk.get("is_login", false)) {
                     LoginActivity.open(mContext);
                     return;
@@ -316,6 +328,7 @@ public class NewsDetailsActivity extends MBaseActivity<NewsDetailsPresenter> imp
                     mView1.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
                     mView2.setBackgroundColor(ContextCompat.getColor(mContext, R.color.main_color));
                     mListview.setAdapter(mDianZanAdapter);
+                    praisePageNum = 1;
                     getPresenter().getPraiseList(praisePageNum, newsId);
                 }
             }
@@ -410,6 +423,9 @@ public class NewsDetailsActivity extends MBaseActivity<NewsDetailsPresenter> imp
         mIvAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailDto == null) {
+                    return;
+                }
                 if (detailDto.getUserId() == Hawk.get("userId", 0l)) {
                     PersonHomePageActivity.open(mContext, detailDto.getUserId(), 1);
                 } else {
