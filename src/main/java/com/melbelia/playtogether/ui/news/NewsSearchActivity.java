@@ -57,6 +57,7 @@ public class NewsSearchActivity extends MBaseActivity<NewsSearchPresenter> imple
      * Null until the first search, so a refresh or load-more before that sends a null keyword.
      */
     private String keyBord;
+    private boolean loadingMore;
     private long gameClassifyId;
     private ChatGiftDialog giftDialog;
 
@@ -137,6 +138,7 @@ public class NewsSearchActivity extends MBaseActivity<NewsSearchPresenter> imple
                 // The page is bumped before the request, so showNewsList sees it as not the first
                 // page and appends.
                 pageNum++;
+                loadingMore = true;
                 getPresenter().loadNewsList(pageNum, keyBord, gameClassifyId);
             }
         });
@@ -193,6 +195,11 @@ public class NewsSearchActivity extends MBaseActivity<NewsSearchPresenter> imple
     @Override
     public void showErrorMessage(String code, String message, boolean isShowErrorLayout) {
         showToast(message);
+        if (loadingMore && pageNum > 1) {
+            pageNum--;
+        }
+        loadingMore = false;
+        mRefLayout.finishRefreshLoadingMore();
     }
 
     @Override
@@ -204,6 +211,7 @@ public class NewsSearchActivity extends MBaseActivity<NewsSearchPresenter> imple
         datalist.addAll(succeed.getArticleInfoList());
         mAdapter.notifyDataSetChanged();
         // Ends whichever indicator is running, refresh or load-more.
+        loadingMore = false;
         mRefLayout.finishRefreshLoadingMore();
     }
 
