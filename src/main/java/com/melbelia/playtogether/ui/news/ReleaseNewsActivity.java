@@ -134,12 +134,7 @@ public class ReleaseNewsActivity extends MBaseActivity<ReleaseNewsPresenter> imp
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        // This opens the picker using the same posType rule as requestPermissionsMain.
-        if (posType == 1) {
-            PictureUtils.openAluamOne(this, REQUEST_CODE_CHOOSE_COMMENT_IMAGE);
-        } else {
-            PictureUtils.openAluamOneByVideo(this, 0, REQUEST_CODE_CHOOSE_COMMENT);
-        }
+        // The picker is opened by requestPermissionsMain, which runs once all permissions are granted.
     }
 
     @Override
@@ -205,6 +200,11 @@ public class ReleaseNewsActivity extends MBaseActivity<ReleaseNewsPresenter> imp
                     String imagePath = BitmapUtils.saveBitmap("dynamic_cover", bitmap);
                     //名称
                     String videoName = "/_w" + retriever.getFrameAtTime().getWidth() + "/_h" + retriever.getFrameAtTime().getHeight();
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     showLoading(true);
                     // When the Uri cannot be resolved to a file path, the raw path from the picker
                     // is uploaded as is.
@@ -264,7 +264,7 @@ public class ReleaseNewsActivity extends MBaseActivity<ReleaseNewsPresenter> imp
                                     mVideoPlayer.setLayoutParams(lp);
                                     mRlVideo.setVisibility(View.VISIBLE);
 
-                                    BitmapUtils.deleteFile("news_cover");
+                                    BitmapUtils.deleteFile("dynamic_cover");
                                     PictureUtils.clearCache(mContext);
                                 }
 
@@ -474,7 +474,7 @@ public class ReleaseNewsActivity extends MBaseActivity<ReleaseNewsPresenter> imp
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         LocationUtil.get().stopLocation();
                         dismissLoading();
-                        if (aMapLocation == null) {
+                        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
                             showToast("无法获取定位信息，请前往权限中心打开定位权限");
                             return;
                         }
