@@ -94,6 +94,7 @@ public class NewsListAdapter extends MutiRecyclerAdapter<NewsListDto.ArticleInfo
         RotateVideoView mVideoPlayer;
         @BindView(R.id.ll_gift)
         LinearLayout mLlGift;
+        private NewsListDto.ArticleInfoListBean mBoundArticle;
 
         /**
          * Listeners are attached once per holder. Each one reads getLayoutPosition() at tap time,
@@ -159,6 +160,7 @@ public class NewsListAdapter extends MutiRecyclerAdapter<NewsListDto.ArticleInfo
          */
         @Override
         public void build(NewsListDto.ArticleInfoListBean object, int position) {
+            mBoundArticle = object;
 
             // Hides follow and gift on the user's own articles; Hawk returns 0 when no userId is
             // stored. INVISIBLE keeps the follow button's space in the row, while GONE collapses
@@ -256,6 +258,9 @@ public class NewsListAdapter extends MutiRecyclerAdapter<NewsListDto.ArticleInfo
                     Glide.with(mContext).asBitmap().load(object.getCoverImg()).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (mBoundArticle != object) {
+                                return;
+                            }
                             controller.getThumb().setImageBitmap(resource);
                             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mVideoPlayer.getLayoutParams();
                             if (resource.getHeight() > resource.getWidth()) {
