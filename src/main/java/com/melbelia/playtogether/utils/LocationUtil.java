@@ -34,6 +34,10 @@ public class LocationUtil {
      * 获取定位
      */
     public void getLocation(AMapLocationListener locationListener) {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         //初始化定位
         mlocationClient = new AMapLocationClient(AppApplication.getApplication());
         //初始化定位参数
