@@ -68,11 +68,11 @@ public class SoundPoolManager {
     }
 
     /**
-     * This does not check loaded or playing. A loop value of 1 repeats the sound once, so it is
-     * heard twice, and stopRinging does not stop it.
+     * This does not check loaded or playing. A loop value of 0 plays the sound a single time,
+     * and stopRinging does not stop it.
      */
     public void playOnce() {
-        ringingStreamId = soundPool.play(ringingSoundId, volume, volume, 1, 1, 1f);
+        soundPool.play(ringingSoundId, volume, volume, 1, 0, 1f);
     }
 
     public void playRinging() {
