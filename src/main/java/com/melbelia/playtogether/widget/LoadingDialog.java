@@ -11,25 +11,29 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Small modal "加载中..." box with a spinner. getInstance keeps one dialog per context and makes a
  * new one when asked for another context.
  */
 public class LoadingDialog extends Dialog {
 
-    private static LoadingDialog instance;
+    private static WeakReference<LoadingDialog> instance;
 
     public static LoadingDialog getInstance(Context context) {
-        if (instance == null || instance.getOwnerContext() != context) {
-            if (instance != null && instance.isShowing()) {
+        LoadingDialog current = instance != null ? instance.get() : null;
+        if (current == null || current.getOwnerContext() != context) {
+            if (current != null && current.isShowing()) {
                 try {
-                    instance.dismiss();
+                    current.dismiss();
                 } catch (Exception ignored) {
                 }
             }
-            instance = new LoadingDialog(context);
+            current = new LoadingDialog(context);
+            instance = new WeakReference<>(current);
         }
-        return instance;
+        return current;
     }
 
     private final Context ownerContext;
