@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
+import java.util.Map;
+
 public class VideoView extends FrameLayout {
 
     public static final int STATE_ERROR = -1;
@@ -49,6 +51,11 @@ public class VideoView extends FrameLayout {
     }
 
     public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** The stand-in fetches nothing, so the headers are not used. */
+    public void setUrl(String url, Map<String, String> headers) {
         this.url = url;
     }
 

@@ -41,7 +41,7 @@ public class RotateVideoView extends VideoView {
      * Sets the address and the HTTP headers to send with it (null for none).
      */
     public void setUrl(String url, Map<String, String> headers) {
-        setUrl(url);
+        super.setUrl(url, headers);
         this.headers = headers == null ? new HashMap<>() : headers;
     }
 
