@@ -57,7 +57,7 @@ public class TradeNoticeDialog extends Dialog {
         text.setLineSpacing(dp(4), 1f);
         text.setText(content == null ? "" : Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
         scroll.addView(text);
-        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
         scrollParams.topMargin = dp(12);
         root.addView(scroll, scrollParams);
 
