@@ -3,6 +3,7 @@ package com.melbelia.playtogether.widget.chatroom;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -143,7 +144,12 @@ public class ChatUserListDialog extends Dialog {
                 holder.tvOutRoom.setVisibility(View.GONE);
                 holder.tvAdmin.setText("主持");
                 holder.tvAdmin.setBackgroundResource(R.drawable.orange_rectangle);
+                holder.tvAdmin.setTextColor(holder.adminColors);
+                holder.tvAdmin.setPadding(holder.adminPadding[0], holder.adminPadding[1],
+                        holder.adminPadding[2], holder.adminPadding[3]);
             } else {
+                holder.tvDonTake.setVisibility(View.VISIBLE);
+                holder.tvOutRoom.setVisibility(View.VISIBLE);
                 holder.tvAdmin.setText("游客");
                 holder.tvAdmin.setBackgroundResource(R.drawable.orange_little_rectangle);
                 holder.tvAdmin.setTextColor(Color.parseColor("#FB726A"));
@@ -197,9 +203,14 @@ public class ChatUserListDialog extends Dialog {
             TextView tvRider;
             @BindView(R.id.tv_Name)
             TextView mTvName;
+            final ColorStateList adminColors;
+            final int[] adminPadding;
 
             ViewHolder(View view) {
                 ButterKnife.bind(this, view);
+                adminColors = tvAdmin.getTextColors();
+                adminPadding = new int[]{tvAdmin.getPaddingLeft(), tvAdmin.getPaddingTop(),
+                        tvAdmin.getPaddingRight(), tvAdmin.getPaddingBottom()};
             }
         }
     }
