@@ -206,7 +206,6 @@ public class OwnerOptDialog extends Dialog {
                     break;
                 case R.id.owner_opt_xiamai:
                     optXiamai();
-                    optAdmin();
                     break;
             }
         }
