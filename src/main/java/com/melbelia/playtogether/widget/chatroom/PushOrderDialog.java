@@ -235,8 +235,14 @@ public class PushOrderDialog extends Dialog {
                             showPopu(gameClassifyRl, data, (parent, view, position, id) -> {
                                 GameClassifyDto.GameClassifyBean bean = gameClassList.get(position);
                                 gameClassifyText.setText(bean.getClassifyName());
-                                // Picking another game does not reset gameZoneId or skillLevelId,
-                                // which keep values fetched for the earlier game.
+                                // Picking another game resets gameZoneId and skillLevelId and their
+                                // labels, since they were fetched for the earlier game.
+                                if (gameClassifyId != bean.getId()) {
+                                    gameZoneId = 0;
+                                    skillLevelId = 0;
+                                    zoneText.setText("请选择");
+                                    levelText.setText("请选择");
+                                }
                                 gameClassifyId = bean.getId();
                             });
                         } else {
