@@ -46,6 +46,10 @@ public class BadgeHelper {
     }
 
     public void bindToTargetView(View view) {
+        if (target != null) {
+            if (BOUND.get(target) == this) BOUND.remove(target);
+            unbind();
+        }
         BadgeHelper old = BOUND.get(view);
         if (old != null && old != this) {
             old.unbind();
