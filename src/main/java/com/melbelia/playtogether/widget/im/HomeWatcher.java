@@ -28,7 +28,7 @@ public class HomeWatcher {
 
     public void setOnHomePressedListener(OnHomePressedListener listener) {
         mListener = listener;
-        mReceiver = new InnerReceiver();
+        if (mReceiver == null) mReceiver = new InnerReceiver();
     }
 
     public void startWatch() {
