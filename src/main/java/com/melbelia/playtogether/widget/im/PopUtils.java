@@ -83,7 +83,7 @@ public class PopUtils {
         // Below API 12 nothing changes. API 19 and up use sticky immersive mode.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = context.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >=19) {
             //for new api versions.
             View decorView = context.getWindow().getDecorView();
