@@ -630,13 +630,22 @@ public class TRTCVoiceRoom {
                 });
                 break;
             case "seat_enter":
-                applySeatEnter(json.getInt("index"), json.getString("userId"));
+                int enterIndex = json.getInt("index");
+                if (enterIndex >= 0) {
+                    applySeatEnter(enterIndex, json.getString("userId"));
+                }
                 break;
             case "seat_leave":
-                applySeatLeave(json.getInt("index"), json.getString("userId"));
+                int leaveIndex = json.getInt("index");
+                if (leaveIndex >= 0) {
+                    applySeatLeave(leaveIndex, json.getString("userId"));
+                }
                 break;
             case "seat_mute":
-                applySeatMute(json.getInt("index"), json.getBoolean("mute"));
+                int muteIndex = json.getInt("index");
+                if (muteIndex >= 0) {
+                    applySeatMute(muteIndex, json.getBoolean("mute"));
+                }
                 break;
             case "text":
                 String text = json.optString("msg");
@@ -660,7 +669,7 @@ public class TRTCVoiceRoom {
     }
 
     /** The room's messages from the other members. */
-    private final EMMessageListener channelListener = messages -> {
+    private final EMMessageListener channelListener = messages -> mainHandler.post(() -> {
         for (EMMessage msg : messages) {
             if (roomId < 0 || msg.getChatType() != EMMessage.ChatType.ChatRoom
                     || !channel().equals(msg.getTo()) || !(msg.getBody() instanceof EMTextMessageBody)) {
@@ -677,7 +686,7 @@ public class TRTCVoiceRoom {
                 notifyDelegate(d -> d.onDebugLog("bad room message: " + text));
             }
         }
-    };
+    });
 
     /** What the audio service reports: speaking volumes and errors. */
     private final TRTCCloudListener listener = new TRTCCloudListener() {
