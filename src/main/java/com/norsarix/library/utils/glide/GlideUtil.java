@@ -111,6 +111,7 @@ public class GlideUtil {
 
             @Override
             protected void onResourceCleared(@Nullable Drawable placeholder) {
+                getView().setBackground(placeholder);
             }
         });
     }
