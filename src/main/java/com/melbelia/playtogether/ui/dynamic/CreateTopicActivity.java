@@ -170,8 +170,10 @@ public class CreateTopicActivity extends MBaseActivity<DynamicTopicPresenter> im
 
     @Override
     public void onPermissionsGranted(int code, List<String> perms) {
-        // Opens the picker with the choice stored before the request.
-        PictureUtils.openCompress(chooseType, this, requestCode);
+        // REQUEST_CODE_PERMISSION is handled by the @AfterPermissionGranted method.
+        if (code != REQUEST_CODE_PERMISSION) {
+            PictureUtils.openCompress(chooseType, this, requestCode);
+        }
     }
 
     @Override
