@@ -247,8 +247,10 @@ public class MasterSubmitAuthInfo1Activity extends MBaseActivity<MasterSubmitAut
 
     @Override
     public void onPermissionsGranted(int code, List<String> perms) {
-        // Opens the picker with the chooseType and requestCode stored before the request.
-        PictureUtils.openCompress(chooseType, this, requestCode);
+        // REQUEST_CODE_PERMISSION is handled by the @AfterPermissionGranted method.
+        if (code != REQUEST_CODE_PERMISSION) {
+            PictureUtils.openCompress(chooseType, this, requestCode);
+        }
     }
 
     @Override
