@@ -407,7 +407,10 @@ public class MasterSubmitAuthInfo2Activity extends MBaseActivity<MasterSubmitAut
 
     @Override
     public void onPermissionsGranted(int code, List<String> perms) {
-        PictureUtils.openCompress(chooseType, this, requestCode);
+        // REQUEST_CODE_PERMISSION is handled by the @AfterPermissionGranted method.
+        if (code != REQUEST_CODE_PERMISSION) {
+            PictureUtils.openCompress(chooseType, this, requestCode);
+        }
     }
 
     @Override
