@@ -470,7 +470,10 @@ public class UpLoadGameAuthActivity extends MBaseActivity<UpLoadGameAuthPresente
 
     @Override
     public void onPermissionsGranted(int requestCod, @NonNull List<String> perms) {
-        PictureUtils.openCompress(chooseType, this, requestCode);
+        // REQUEST_CODE_PERMISSION is handled by the @AfterPermissionGranted method.
+        if (requestCod != REQUEST_CODE_PERMISSION) {
+            PictureUtils.openCompress(chooseType, this, requestCode);
+        }
     }
 
     @Override
