@@ -271,10 +271,10 @@ public class TopicDetailActivity extends MBaseActivity<DynamicTopicPresenter> im
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Adapter positions of the visible rows; only their difference is used below.
+                // Adapter positions of the visible rows; only the number of rows they span is used below.
                 firstVisibleItem = manager.findFirstVisibleItemPosition();
                 lastVisibleItem = manager.findLastVisibleItemPosition();
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
 
             private void autoPlayVideo(@NonNull RecyclerView view) {
