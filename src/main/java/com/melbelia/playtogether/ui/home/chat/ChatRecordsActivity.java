@@ -167,7 +167,9 @@ public class ChatRecordsActivity
                 if (isFirst) {
                     emMessages = conversation.getAllMessages();
                 } else {
-                    conversation.loadMoreMsgFromDB(conversation.getLastMessage().getMsgId(), Integer.MAX_VALUE);
+                    if (conversation.getLastMessage() != null) {
+                        conversation.loadMoreMsgFromDB(conversation.getLastMessage().getMsgId(), Integer.MAX_VALUE);
+                    }
                     emMessages = conversation.getAllMessages();
                 }
                 e.onSuccess(emMessages);
@@ -208,13 +210,16 @@ public class ChatRecordsActivity
                         //将毫秒时间转化为Date类型的时间
                         Date dt1 = new Date(con1.getMsgTime());
                         Date dt2 = new Date(con2.getMsgTime());
+                        if (dt1.equals(dt2)) {
+                            return 0;
+                        }
                         //Date类的一个方法，如果a早于b返回true，否则返回false
                         before = dt1.before(dt2);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return 0;
                     }
-                    //如果a早于b返回1，否则返回-1
+                    //如果a早于b返回1，晚于b返回-1，相同返回0
                     return before ? 1 : -1;
 
                 });
@@ -247,7 +252,9 @@ public class ChatRecordsActivity
             mRefLayout.enableLoadMore(false);
             // Unlike the other loads this one reads the database on the calling thread, before the
             // picker appears.
-            conversation.loadMoreMsgFromDB(conversation.getLastMessage().getMsgId(), Integer.MAX_VALUE);
+            if (conversation.getLastMessage() != null) {
+                conversation.loadMoreMsgFromDB(conversation.getLastMessage().getMsgId(), Integer.MAX_VALUE);
+            }
             List<EMMessage> emMessages = conversation.getAllMessages();
             CollectionUtils.filter(emMessages, new CollectionUtils.Predicate<EMMessage>() {
                 @Override
@@ -293,13 +300,16 @@ public class ChatRecordsActivity
                         //将毫秒时间转化为Date类型的时间
                         Date dt1 = new Date(con1.getMsgTime());
                         Date dt2 = new Date(con2.getMsgTime());
+                        if (dt1.equals(dt2)) {
+                            return 0;
+                        }
                         //Date类的一个方法，如果a早于b返回true，否则返回false
                         before = dt1.before(dt2);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return 0;
                     }
-                    //如果a早于b返回1，否则返回-1
+                    //如果a早于b返回1，晚于b返回-1，相同返回0
                     return before ? 1 : -1;
 
                 });
@@ -345,7 +355,9 @@ public class ChatRecordsActivity
             } else {
                 // Asks for 20 more than are on screen: with 40 messages shown, the page size is
                 // 60.
-                conversation.loadMoreMsgFromDB(conversation.getLastMessage().getMsgId(), viewMessages.size() + 20);
+                if (conversation.getLastMessage() != null) {
+                    conversation.loadMoreMsgFromDB(conversation.getLastMessage().getMsgId(), viewMessages.size() + 20);
+                }
                 emMessages = conversation.getAllMessages();
             }
             e.onSuccess(emMessages);
@@ -380,13 +392,16 @@ public class ChatRecordsActivity
                     //将毫秒时间转化为Date类型的时间
                     Date dt1 = new Date(con1.getMsgTime());
                     Date dt2 = new Date(con2.getMsgTime());
+                    if (dt1.equals(dt2)) {
+                        return 0;
+                    }
                     //Date类的一个方法，如果a早于b返回true，否则返回false
                     before = dt1.before(dt2);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;
                 }
-                //如果a早于b返回1，否则返回-1
+                //如果a早于b返回1，晚于b返回-1，相同返回0
                 return before ? 1 : -1;
 
             });
