@@ -250,7 +250,14 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
     private boolean isShutUp = false;
     Map<String, String> streamIdMap = new HashMap<>();
     Map<String, String> speakersStreamIdMap = new HashMap<>();
-    Handler handler = new Handler();
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (msg.obj instanceof String) {
+                showToast((String) msg.obj);
+            }
+        }
+    };
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
@@ -384,7 +391,7 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
                 runOnUiThread(() -> {
                     getPresenter().loadVoiceList(roomId);
                     showToast("已被主持人下麦");
-                    unpublish(streamIdMap.get(hxId));
+                    if (conference != null) unpublish(conference.getPubStreamId(EMConferenceStream.StreamType.NORMAL));
                     streamIdMap.clear();
                     if (voiceType.equals("1")) {
                         boosShangmai.setText("老板");
@@ -801,7 +808,7 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
                 if (up) {
                     pubLocalStream();
                 } else {
-                    unpublish(streamIdMap.get(hxId));
+                    if (conference != null) unpublish(conference.getPubStreamId(EMConferenceStream.StreamType.NORMAL));
                     streamIdMap.clear();
                     getPresenter().cancelOnWheat(roomId, getCurUserId(), hxId, Integer.parseInt(voiceType));
                 }
@@ -1278,7 +1285,7 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
                             });
                             giftDialog.show();
                         } else {
-                            showChatRoomGiftList(succeed, targetUserId);
+                            ToastUtils.showShort(response.failed().getMessage());
                         }
                     }
                 });
@@ -2242,7 +2249,7 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
         dto.setStatus(2);
         android.os.Message msg = mHandler.obtainMessage(HANDLER_JOIN_OR_EXIT_CHAT_ROOM);
         msg.obj = dto;
-        mHandler.sendMessage(msg);
+        handleJoinOrExitChatRoomMsg(msg);
         EMClient.getInstance().chatroomManager().leaveChatRoom(chatRoomId);
         EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         EMClient.getInstance().conferenceManager().removeConferenceListener(conferenceListener);
