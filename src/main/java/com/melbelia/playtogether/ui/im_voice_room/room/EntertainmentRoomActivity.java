@@ -385,10 +385,13 @@ public class EntertainmentRoomActivity extends BaseActivity implements SocketLis
                 EditUtils.showInput(userSay, EntertainmentRoomActivity.this);
                 break;
             case R.id.voice_lay:
+                // roomDataBean is set by roomShow, so before a roomShow reply has arrived the
+                // notice does not open.
+                if (roomDataBean == null) {
+                    break;
+                }
                 popupWindow = PopUtils.getInstance(EntertainmentRoomActivity.this, R.layout.anchor_voice, EntertainmentRoomActivity.this);
                 voiceContent = PopUtils.findViewById(R.id.voice_content);
-                // roomDataBean is set by roomShow, so this expects a roomShow reply to have
-                // arrived.
                 voiceContent.setText(roomDataBean.getPlacard());
                 TextView knowing = PopUtils.findViewById(R.id.knowing);
                 knowing.setOnClickListener(new View.OnClickListener() {
@@ -1474,8 +1477,7 @@ public class EntertainmentRoomActivity extends BaseActivity implements SocketLis
 
     private void refreshRightTopHorn(List<LiveRoomDetailsBean.DataBean.AudienceListBean> audienceListBeans) {
         // Fills the three top slots with the first one to three audience avatars and puts the
-        // default image in unused slots. A null list, an empty list or more than three entries
-        // leaves all three images unchanged.
+        // default image in unused slots. A null or empty list leaves all three images unchanged.
         if (audienceListBeans != null && audienceListBeans.size() == 1) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
@@ -1487,7 +1489,7 @@ public class EntertainmentRoomActivity extends BaseActivity implements SocketLis
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
