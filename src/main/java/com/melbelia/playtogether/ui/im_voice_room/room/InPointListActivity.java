@@ -379,6 +379,9 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
      * feedback.
      */
     private void isApplyStatus(int position) {
+        if (seatListBeans == null) {
+            return;
+        }
         //当返回的是空值时
         String uid = seatListBeans.get(position).getUid();
         if (TextUtils.isEmpty(uid)) {
@@ -576,17 +579,18 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
 
                                 // The loop runs from the end so that removing a free seat, one
                                 // with an empty uid, does not shift entries that are still to be
-                                // checked. The removal changes seatListBeans itself, not a copy.
-                                for (int i = seatListBeans.size() - 1; i >= 0; i--) {
-                                    String uid = seatListBeans.get(i).getUid();
+                                // checked. The removal changes a copy, not seatListBeans itself.
+                                final List<LiveRoomDetailsBean.DataBean.MaiWeiDataBean.SeatListBean> giftSeatList = new ArrayList<>(seatListBeans);
+                                for (int i = giftSeatList.size() - 1; i >= 0; i--) {
+                                    String uid = giftSeatList.get(i).getUid();
                                     if (uid.equals("")) {
-                                        seatListBeans.remove(i);
+                                        giftSeatList.remove(i);
                                     }
                                 }
-                                if (seatListBeans.size() == 0) {
+                                if (giftSeatList.size() == 0) {
                                     ToastUtils.showShort("当前麦位无人员，无法赠送");
                                 }
-                                adapterLiveGift.addData(seatListBeans);
+                                adapterLiveGift.addData(giftSeatList);
                                 onlinePersonal.setAdapter(adapterLiveGift);
                                 adapterLiveGift.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
@@ -594,15 +598,15 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
                                         // The selected recipient's IM identifier is the seat uid
                                         // with "_Tx2021" appended. The uid must parse as an
                                         // integer to become collectUserId.
-                                        collectName = seatListBeans.get(position).getNickname();
-                                        collectImId = seatListBeans.get(position).getUid() + "_Tx2021";
-                                        collectUserId = Integer.parseInt(seatListBeans.get(position).getUid());
-                                        seatListBeans.get(position).setChecked(true);
+                                        collectName = giftSeatList.get(position).getNickname();
+                                        collectImId = giftSeatList.get(position).getUid() + "_Tx2021";
+                                        collectUserId = Integer.parseInt(giftSeatList.get(position).getUid());
+                                        giftSeatList.get(position).setChecked(true);
                                         // Only the tapped entry stays checked, so the adapter
                                         // shows a single selection.
-                                        for (int i = 0; i < seatListBeans.size(); i++) {
+                                        for (int i = 0; i < giftSeatList.size(); i++) {
                                             if (i != position) {
-                                                seatListBeans.get(i).setChecked(false);
+                                                giftSeatList.get(i).setChecked(false);
                                             }
                                         }
                                         adapterLiveGift.notifyDataSetChanged();
@@ -634,6 +638,7 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
 
 
                             } else {
+                                dimissLoadingBar();
                                 ToastUtils.showShort("暂时没有礼物数据");
                             }
                         } catch (JSONException e) {
@@ -1082,7 +1087,7 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
                         LiveRoomBean liveRoomBean = new LiveRoomBean();
                         goWheat.setText("上麦");
                         liveRoomBean.setContent("被主播T下麦位");
-                        liveRoomBean.setName(Hawk.get("txy_user_id"));
+                        liveRoomBean.setName(Hawk.get("nick_name"));
                         liveRoomBean.setHeader(Hawk.get("avatar"));
                         adapterLiveRoomIm.addData(liveRoomBean);
                         adapterLiveRoomIm.notifyDataSetChanged();
@@ -1347,9 +1352,9 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
     }
 
     /**
-     * Only lists of one to three entries show real avatars, filled in rank order, with default
-     * images in the empty places. A null list, an empty one or one longer than three shows
-     * defaults in all three places.
+     * Lists of one or more entries show real avatars of the first three, filled in rank order,
+     * with default images in the empty places. A null or empty list shows defaults in all three
+     * places.
      */
     private void setHeaderThird(List<LiveRoomDetailsBean.DataBean.AudienceListBean> audienceListBeans) {
         if (audienceListBeans != null && audienceListBeans.size() == 1) {
@@ -1364,7 +1369,7 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
             GlideUtil.loadCirclePicture(headerUrl, championImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(championUrl, runnerUpImg, R.drawable.default_image);
             GlideUtil.loadCirclePicture(R.mipmap.im_default_img, secondRunnerUpImg, R.drawable.default_image);
-        } else if (audienceListBeans != null && audienceListBeans.size() == 3) {
+        } else if (audienceListBeans != null && audienceListBeans.size() >= 3) {
             String headerUrl = audienceListBeans.get(0).getAvatar();
             String championUrl = audienceListBeans.get(1).getAvatar();
             String secondRunnerUrl = audienceListBeans.get(2).getAvatar();
@@ -1393,6 +1398,12 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
         webSocketManager.removeListener(this);
         webSocketManager.disConnect();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
