@@ -133,9 +133,9 @@ public class VoiceRoomApi {
         if (seatOf(s, roomId, uid) != null) throw new StubServer.Fail("4062", "该用户已在麦上");
         for (State.Row seat : seats(s, roomId)) {
             if (seat.str("uid").isEmpty()) {
+                s.state.table("serve_queue").remove(r -> roomId.equals(r.str("room_id")) && uid.equals(r.str("uid")));
                 seat.put("uid", uid);
                 seat.put("banned", 0);
-                s.state.table("serve_queue").remove(r -> roomId.equals(r.str("room_id")) && uid.equals(r.str("uid")));
                 return (int) seat.num("key");
             }
         }
