@@ -322,6 +322,8 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
     }
 
     private void handleEMMessage(EMMessage msg) {
+        // Picture and voice messages (a private chat's too) carry no room command.
+        if (!(msg.getBody() instanceof EMTextMessageBody)) return;
         msg.getStringAttribute("em_conference_op", "");
         String message = ((EMTextMessageBody) msg.getBody()).getMessage();
 
@@ -366,14 +368,14 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
             refresh();
             getPresenter().loadChatRoomDetails(roomId, RoomCommonUpdate);
             getPresenter().loadVoiceList(roomId);
-        } else if (message.contains("主播退出房间")) {
+        } else if (message.contains("主播退出房间") && isFromRoomOwner(msg)) {
             runOnUiThread(() -> {
                 showToast("主播退出直播间，房间将在5秒后解散");
                 new Handler().postDelayed(() -> {
                     finish();
                 }, 5000);
             });
-        } else if (message.contains("踢出")) {
+        } else if (message.contains("踢出") && isFromRoomOwner(msg)) {
             msg.getStringAttribute("em_member_target_hx_id_param", "");
             String userId = msg.getStringAttribute("em_member_user_id_param", "");
             msg.getStringAttribute("em_member_app_param", "");
@@ -383,7 +385,7 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
                     finish();
                 });
             }
-        } else if (message.equals("主持人强制下麦")) {
+        } else if (message.equals("主持人强制下麦") && isFromRoomOwner(msg)) {
             String hxId = msg.getStringAttribute("em_member_target_hx_id_param", "");
             String userId = msg.getStringAttribute("em_member_user_id_param", "");
             String voiceType = msg.getStringAttribute("em_voice_type_param", "");
@@ -1920,6 +1922,12 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
 
     private boolean isOwner() {
         return chatRoomDetailsDto != null && chatRoomDetailsDto.getUserId() == getCurUserId();
+    }
+
+    /** Closing the room, kicking and taking someone off the mic are the IM room owner's to send. */
+    private boolean isFromRoomOwner(EMMessage msg) {
+        EMChatRoom room = EMClient.getInstance().chatroomManager().getChatRoom(chatRoomId);
+        return room != null && msg.getFrom().equals(room.getOwner());
     }
 
     private void setDCDDCountDown(ChatVoiceDto voiceDto) {

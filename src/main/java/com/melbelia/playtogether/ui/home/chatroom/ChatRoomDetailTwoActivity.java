@@ -293,6 +293,8 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
     }
 
     private void handleEMMessage(EMMessage message) {
+        // Picture and voice messages (a private chat's too) carry no room command.
+        if (!(message.getBody() instanceof EMTextMessageBody)) return;
         message.getStringAttribute("em_conference_op", "");
         String msg = ((EMTextMessageBody) message.getBody()).getMessage();
 
@@ -341,14 +343,14 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
             refresh();//刷新列表
             getPresenter().loadChatRoomDetails(roomId, RoomCommonUpdate);
             getPresenter().loadVoiceList(roomId);
-        } else if (msg.contains("主播退出房间")) {      //主播退出
+        } else if (msg.contains("主播退出房间") && isFromRoomOwner(message)) {      //主播退出
             runOnUiThread(() -> {
                 showToast("主播退出直播间，房间将在5秒后解散");
                 new Handler().postDelayed(() -> {
                     finish();
                 }, 5000);
             });
-        } else if (msg.contains("踢出")) {        //踢出
+        } else if (msg.contains("踢出") && isFromRoomOwner(message)) {        //踢出
             message.getStringAttribute("em_member_target_hx_id_param", "");
             String userId = message.getStringAttribute("em_member_user_id_param", "");
             message.getStringAttribute("em_member_app_param", "");
@@ -358,7 +360,7 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
                     finish();
                 });
             }
-        } else if (msg.equals("主持人强制下麦")) {       //主持人强制下麦
+        } else if (msg.equals("主持人强制下麦") && isFromRoomOwner(message)) {       //主持人强制下麦
             String hxId = message.getStringAttribute("em_member_target_hx_id_param", "");
             String userId = message.getStringAttribute("em_member_user_id_param", "");
             String voiceType = message.getStringAttribute("em_voice_type_param", "");
@@ -2526,6 +2528,12 @@ public class ChatRoomDetailTwoActivity extends MBaseActivity<ChatRoomDetailsPres
 
     private boolean isOwner() {
         return chatRoomDetailsDto != null && (chatRoomDetailsDto.getUserId() == getCurUserId());
+    }
+
+    /** Closing the room, kicking and taking someone off the mic are the IM room owner's to send. */
+    private boolean isFromRoomOwner(EMMessage msg) {
+        EMChatRoom room = EMClient.getInstance().chatroomManager().getChatRoom(chatRoomId);
+        return room != null && msg.getFrom().equals(room.getOwner());
     }
 
     private void setDCDDCountDown(ChatVoiceDto chatVoiceDto) {

@@ -15,9 +15,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.State;
 import server.TestServer;
+
+import static org.junit.Assert.assertFalse;
 
 /** Job 55, the older room screen: a listener enters, reads the owner's message and answers in the room chat. */
 public class ChatRoomDetailLegacyTest extends AppTest {
@@ -36,6 +39,10 @@ public class ChatRoomDetailLegacyTest extends AppTest {
         TextView title = screen.findViewById(R.id.chat_room_detail_title);
         waitFor(() -> "[交友]老电台".equals(title.getText().toString()));
 
+        // A picture in a private chat and a listener's "closing" line leave the room open.
+        ImPeer other = ImPeer.fresh("老起哄者");
+        other.trySend(me.hxId, "IMAGE", "{\"url\":\"none.png\",\"filename\":\"none.png\"}");
+        other.say(room.str("chatRoomId"), "主播退出房间");
         owner.say(room.str("chatRoomId"), "老朋友们好");
         ListView messages = screen.findViewById(R.id.lv_message);
         waitFor(() -> {
@@ -44,6 +51,8 @@ public class ChatRoomDetailLegacyTest extends AppTest {
             }
             return false;
         });
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.iv_fayan).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -25,6 +25,7 @@ import server.State;
 import server.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 55: a listener enters an owner's room: details, membership of the IM room, the room's text chat. */
@@ -75,6 +76,35 @@ public class ChatRoomEnterTest extends AppTest {
             return false;
         });
         assertTrue(members(room).contains(owner.hxId));
+    }
+
+    /** A picture in a private chat and a listener's "closing" line leave the room open; the owner's closing line closes it. */
+    @Test
+    public void onlyTheOwnerClosesTheRoom() {
+        ImPeer owner = ImPeer.fresh("正主"), me = ImPeer.fresh("围观者"), other = ImPeer.fresh("起哄者");
+        State.Row room = roomOf(owner, "守门房");
+        loginAs(me.phone());
+        me.loginApp();
+        ChatRoomDetailTwoActivity screen = enter(room);
+        waitFor(() -> members(room).contains(me.hxId));
+
+        other.trySend(me.hxId, "IMAGE", "{\"url\":\"none.png\",\"filename\":\"none.png\"}");
+        other.say(room.str("chatRoomId"), "主播退出房间");
+        owner.say(room.str("chatRoomId"), "节目继续");
+        ListView messages = screen.findViewById(R.id.lv_message);
+        waitFor(() -> {
+            for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+                if (String.valueOf(messages.getAdapter().getItem(i)).contains("节目继续")) return true;
+            }
+            return false;
+        });
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(screen.isFinishing());
+
+        owner.say(room.str("chatRoomId"), "主播退出房间");
+        waitFor(() -> "主播退出直播间，房间将在5秒后解散".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
