@@ -82,9 +82,16 @@ public class ChatRoomCharmFragment extends MBaseFragment<ChatRoomRankPresenter> 
     private ChatRoomCharmRankDto charmRankDto;
     private String chatRoomId;
 
+    /** For the system, which recreates the fragment with its arguments. */
+    public ChatRoomCharmFragment() {
+    }
+
     public ChatRoomCharmFragment(String chatRoomId){
 
         this.chatRoomId = chatRoomId;
+        Bundle arguments = new Bundle();
+        arguments.putString("chatRoomId", chatRoomId);
+        setArguments(arguments);
     }
 
     @Override
@@ -114,6 +121,7 @@ public class ChatRoomCharmFragment extends MBaseFragment<ChatRoomRankPresenter> 
         listView.setAdapter(mAdapter);
         // The ranking is requested once, when the view is first set up. All three periods arrive
         // together in getCharmRank, so switching tabs needs no further request.
+        chatRoomId = getArguments().getString("chatRoomId");
         getPresenter().getCharmRank(chatRoomId);
     }
 

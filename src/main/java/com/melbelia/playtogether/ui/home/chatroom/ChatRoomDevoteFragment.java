@@ -95,8 +95,15 @@ public class ChatRoomDevoteFragment extends MBaseFragment<ChatRoomRankPresenter>
      */
     private ChatRoomDevoteRankDto devoteRankDto;
 
+    /** For the system, which recreates the fragment with its arguments. */
+    public ChatRoomDevoteFragment() {
+    }
+
     public ChatRoomDevoteFragment(String chatRoomId) {
         this.chatRoomId = chatRoomId;
+        Bundle arguments = new Bundle();
+        arguments.putString("chatRoomId", chatRoomId);
+        setArguments(arguments);
     }
 
     @Override
@@ -122,6 +129,7 @@ public class ChatRoomDevoteFragment extends MBaseFragment<ChatRoomRankPresenter>
 
         // The request is asynchronous, so the next call first draws the day tab empty.
         // getDevoteRank redraws it when data arrives.
+        chatRoomId = getArguments().getString("chatRoomId");
         getPresenter().getDevoteRank(chatRoomId);
 
         changeData(1);

@@ -10,6 +10,7 @@ import com.melbelia.playtogether.ui.message.ImPeer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -28,16 +29,16 @@ public class ChatRoomRankTest extends AppTest {
     }
 
     private static String text(RoomRank screen, int id) {
-        return ((TextView) screen.activity.findViewById(id)).getText().toString();
+        return ((TextView) screen.controller.get().findViewById(id)).getText().toString();
     }
 
     private static final class RoomRank {
-        final ChatRoomRankActivity activity;
+        final ActivityController<ChatRoomRankActivity> controller;
 
         RoomRank(State.Row room) {
-            activity = Robolectric.buildActivity(ChatRoomRankActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+            controller = Robolectric.buildActivity(ChatRoomRankActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     ChatRoomRankActivity.class).putExtra("roomId", room.num("id")).putExtra("chatRoomId", room.str("chatRoomId"))
-                    .putExtra("classifyName", "交友").putExtra("title", room.str("title"))).setup().get();
+                    .putExtra("classifyName", "交友").putExtra("title", room.str("title"))).setup();
         }
     }
 
@@ -54,8 +55,13 @@ public class ChatRoomRankTest extends AppTest {
         waitFor(() -> "榜单房主".equals(text(screen, R.id.fm_chat_room_charm_1st_nickname)));
         assertEquals("100", text(screen, R.id.fm_chat_room_charm_1st_total));
         assertEquals("土豪乙", text(screen, R.id.fm_chat_room_charm_3th_nickname));
-        screen.activity.findViewById(R.id.room_rank_change_devote).performClick();
+        screen.controller.get().findViewById(R.id.room_rank_change_devote).performClick();
         waitFor(() -> "土豪甲".equals(text(screen, R.id.fm_chat_room_devote_1st_nickname)));
         assertEquals("土豪丙", text(screen, R.id.fm_chat_room_devote_3th_nickname));
+
+        // Turning the phone makes the system build the screen and its rankings again.
+        screen.controller.recreate();
+        waitFor(() -> "土豪甲".equals(text(screen, R.id.fm_chat_room_devote_1st_nickname)));
+        assertEquals("榜单房主", text(screen, R.id.fm_chat_room_charm_1st_nickname));
     }
 }
