@@ -140,7 +140,7 @@ public class ChatRoomOwnerSettingActivity extends MBaseActivity<ChatRoomSettingP
     protected void initListener() {
         this.cbVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((ChatRoomSettingPresenter) ChatRoomOwnerSettingActivity.this.getPresenter()).setGiftIsOpen(ChatRoomOwnerSettingActivity.this.roomId, 1);
+                ((ChatRoomSettingPresenter) ChatRoomOwnerSettingActivity.this.getPresenter()).setGiftIsOpen(ChatRoomOwnerSettingActivity.this.roomId, isChecked ? 1 : 0);
             }
         });
     }

@@ -52,6 +52,9 @@ public class ChatRoomOwnerSettingTest extends AppTest {
         EditText title = settings.findViewById(R.id.chat_room_owner_et_title);
         assertEquals("旧房名", title.getText().toString());
         assertEquals("", ((EditText) settings.findViewById(R.id.chat_room_owner_et_psw)).getText().toString());
+        // Unticking the live gift count switches it off on the server.
+        settings.findViewById(R.id.cb_vibration).performClick();
+        waitFor(() -> room.get("realTimeStatistic") != null && room.num("realTimeStatistic") == 0);
 
         title.setText("新房名");
         ((EditText) settings.findViewById(R.id.chat_room_owner_et_psw)).setText("2580");
