@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melbelia.playtogether.AppTest;
 import com.melbelia.playtogether.R;
+import com.melbelia.playtogether.ui.home.ManitoOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import static com.melbelia.playtogether.ui.mine.OrderRows.tap;
 import static com.melbelia.playtogether.ui.mine.OrderRows.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: my orders — the list, the details, cancel, confirm done and delete. */
@@ -69,6 +71,11 @@ public class OrderCenterTest extends AppTest {
         waitFor(() -> serving.num("isUserComplete") == 1);
         waitFor(() -> "等待大神确认完成".equals(((TextView) row(list, serving).findViewById(R.id.btn_commit)).getText().toString()));
         assertEquals(3, serving.num("status"));
+
+        View buyAgain = row(list, done).findViewById(R.id.btn_buyagain);
+        assertTrue(buyAgain.isShown());
+        buyAgain.performClick();
+        assertEquals(ManitoOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         row(list, done).findViewById(R.id.btn_delete_1).performClick();
         tap("确定");

@@ -249,6 +249,7 @@ public class OrderListAdapter extends MutiRecyclerAdapter<OrderListDto> {
                 } else if (object.getStatus() == 4) {
                     mTvOrderStatus.setText("已完成");
                     mBtnBuyagain.setText("再次下单");
+                    mBtnBuyagain.setVisibility(View.VISIBLE);
                     mTvOrderStatus.setTextColor(ContextCompat.getColor(mContext, R.color.text_666666));
                     mBtnCancel.setVisibility(View.GONE);
                     mBtnCommit.setVisibility(View.GONE);
@@ -379,6 +380,7 @@ public class OrderListAdapter extends MutiRecyclerAdapter<OrderListDto> {
                 } else if (object.getStatus() == 4) {
                     mTvOrderStatus.setText("已完成");
                     mBtnBuyagain.setText("再次下单");
+                    mBtnBuyagain.setVisibility(View.VISIBLE);
                     mTvOrderStatus.setTextColor(ContextCompat.getColor(mContext, R.color.text_666666));
                     mBtnCancel.setVisibility(View.GONE);
                     mBtnCommit.setVisibility(View.GONE);
