@@ -415,8 +415,6 @@ public class AuthApi {
                 types.add(m);
             }
         }
-        // The edit form takes entry 0 for the game's second skill type (getSkillType order) and entry 1 for its first.
-        types.sort(Comparator.comparingLong((Map<String, Object> m) -> Long.parseLong(String.valueOf(m.get("skillTypeId")))).reversed());
         out.put("skillTypeList", types);
         return out;
     }

@@ -617,16 +617,25 @@ public class UpLoadGameAuthActivity extends MBaseActivity<UpLoadGameAuthPresente
 
         voiceUrl = dto.getVoice();
         mEtSkillDescription.setText(dto.getRemark());
-        // The first entry fills the assist price fields and selects skillType index 1. The second
-        // entry fills the upper-score fields and selects index 0. Both reads of skillType need
-        // showSkillType to have stored the entries first, otherwise get throws
-        // IndexOutOfBoundsException.
+        // The entry of skillType index 1 fills the assist price fields and the entry of index 0
+        // the upper-score fields, matched by skill type id, whatever their order. Both need
+        // showSkillType to have stored the types first.
         List<PlayAuthPriceDto.SkillTypeListBean> beans = dto.getSkillTypeList();
         if (beans != null && !beans.isEmpty()) {
-            if (beans.get(0)!=null) {
+            PlayAuthPriceDto.SkillTypeListBean assistBean = null;
+            PlayAuthPriceDto.SkillTypeListBean upBean = null;
+            for (PlayAuthPriceDto.SkillTypeListBean bean : beans) {
+                if (bean == null) continue;
+                if (skillType.size() > 1 && bean.getSkillTypeId() == skillType.get(1).getId()) {
+                    assistBean = bean;
+                } else if (!skillType.isEmpty() && bean.getSkillTypeId() == skillType.get(0).getId()) {
+                    upBean = bean;
+                }
+            }
+            if (assistBean != null) {
                 BigDecimal gamePrice;
                 BigDecimal hourPrice;
-                PlayAuthPriceDto.SkillTypeListBean bean1 = beans.get(0);
+                PlayAuthPriceDto.SkillTypeListBean bean1 = assistBean;
                 gamePrice = bean1.getGamePrice();
                 // A missing price shows as "0", so the submit check finds a non-empty string for
                 // the selected skill type.
@@ -643,10 +652,10 @@ public class UpLoadGameAuthActivity extends MBaseActivity<UpLoadGameAuthPresente
                 mLlGameAssistPrice.setVisibility(View.VISIBLE);
             }
 
-            if (beans.size()>1&& beans.get(1)!=null) {
+            if (upBean != null) {
                 BigDecimal gamePrice;
                 BigDecimal hourPrice;
-                PlayAuthPriceDto.SkillTypeListBean bean2 = beans.get(1);
+                PlayAuthPriceDto.SkillTypeListBean bean2 = upBean;
                 gamePrice = bean2.getGamePrice();
                 gamePrice = (gamePrice == null) ? new BigDecimal("0") : gamePrice;
                 mEtGameUpperScoreEvery.setText(gamePrice.toPlainString());
