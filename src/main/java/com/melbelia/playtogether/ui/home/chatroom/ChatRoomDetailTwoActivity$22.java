@@ -38,16 +38,16 @@ class ChatRoomDetailTwoActivity$22 implements ChatUserListDialog.onItemClickOnWh
 
                 EMChatRoom chatRoom;
 
-                // addChatRoomAdmin runs only while isAdmin is true. Otherwise the existing
-                // mEMChatRoom is read below, so it must already be set.
-                if (activity.isAdmin){
+                // addChatRoomAdmin runs while isAdmin is true, and otherwise for a member who is
+                // not an admin yet; in that case the existing mEMChatRoom is read, so it must
+                // already be set.
+                if (activity.isAdmin || !activity.mEMChatRoom.getAdminList().contains(itemObject.getHxId())){
                     //移为管理员
                     activity.mEMChatRoom = EMClient.getInstance().chatroomManager()
                             .addChatRoomAdmin(activity.chatRoomId, itemObject.getHxId());
                 }
 
-                // isAdmin stays true only while the admin list is empty. Once one admin exists
-                // (size 1), isAdmin becomes false and later calls skip addChatRoomAdmin.
+                // isAdmin stays true only while the admin list is empty.
                 if (activity.mEMChatRoom.getAdminList().size() ==0){
                     activity.isAdmin=true;
                 }else {
@@ -57,7 +57,6 @@ class ChatRoomDetailTwoActivity$22 implements ChatUserListDialog.onItemClickOnWh
                  chatRoom = EMClient.getInstance().chatroomManager()
                         .fetchChatRoomFromServer(activity.chatRoomId);
 
-                // The conference Admin role is granted even when addChatRoomAdmin was skipped.
                 EMClient.getInstance().conferenceManager().grantRole(activity.conference.getConferenceId(),
                         activity.getChatMember(itemObject.getHxId()), EMConferenceManager.EMConferenceRole.Admin, new ChatRoomDetailTwoActivity$22$1(this,
                                 chatRoom));
