@@ -187,6 +187,7 @@ public class PersonHomePageActivity extends MBaseActivity<PersonHomePagePresente
         // dynamic tab.
         mRefLayout.enabelRefresh(false);
         mRefLayout.enableLoadMore(false);
+        mAdapter = new DynamicAdapter(mContext, new ArrayList<>(), this);
         mListview.setAdapter(mAdapter);
 
         manager = new LinearLayoutManager(mContext);
