@@ -874,6 +874,15 @@ public class EntertainmentRoomActivity extends BaseActivity implements SocketLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // onResume adds this listener; a screen closed without localExitRoom drops it here.
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key runs the same teardown as the back_live_room button, before the default key
         // handling.
