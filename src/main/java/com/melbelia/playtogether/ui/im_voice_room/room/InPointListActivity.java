@@ -1036,6 +1036,9 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
                             long nowDate = System.currentTimeMillis();
                             long oldLongTime = DateUtils.getTimeMillis(oldTime);
                             long second = DateUtils.edTime(nowDate, oldLongTime);
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
                             countDownTimer = new CountDownTimer(second, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
