@@ -45,12 +45,7 @@ public class ChatRoomDetailLegacyTest extends AppTest {
         other.say(room.str("chatRoomId"), "主播退出房间");
         owner.say(room.str("chatRoomId"), "老朋友们好");
         ListView messages = screen.findViewById(R.id.lv_message);
-        waitFor(() -> {
-            for (int i = 0; i < messages.getAdapter().getCount(); i++) {
-                if (String.valueOf(messages.getAdapter().getItem(i)).contains("老朋友们好")) return true;
-            }
-            return false;
-        });
+        waitFor(() -> ChatRoomEnterTest.shows(messages, "老朋友们好"));
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(screen.isFinishing());
 

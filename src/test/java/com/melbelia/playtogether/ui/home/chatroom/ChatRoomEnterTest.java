@@ -47,6 +47,14 @@ public class ChatRoomEnterTest extends AppTest {
         return Robolectric.buildActivity(ChatRoomDetailTwoActivity.class, intent).setup().get();
     }
 
+    /** Whether the room's message list holds a line with this text. */
+    static boolean shows(ListView messages, String text) {
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+            if (String.valueOf(messages.getAdapter().getItem(i)).contains(text)) return true;
+        }
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     static List<String> members(State.Row room) {
         return (List<String>) TestServer.SERVER.state.table("im_rooms").first(r -> room.str("chatRoomId").equals(r.str("roomId"))).get("members");
@@ -69,12 +77,7 @@ public class ChatRoomEnterTest extends AppTest {
 
         owner.say(room.str("chatRoomId"), "欢迎来到电台");
         ListView messages = screen.findViewById(R.id.lv_message);
-        waitFor(() -> {
-            for (int i = 0; i < messages.getAdapter().getCount(); i++) {
-                if (String.valueOf(messages.getAdapter().getItem(i)).contains("欢迎来到电台")) return true;
-            }
-            return false;
-        });
+        waitFor(() -> shows(messages, "欢迎来到电台"));
         assertTrue(members(room).contains(owner.hxId));
     }
 
@@ -92,12 +95,7 @@ public class ChatRoomEnterTest extends AppTest {
         other.say(room.str("chatRoomId"), "主播退出房间");
         owner.say(room.str("chatRoomId"), "节目继续");
         ListView messages = screen.findViewById(R.id.lv_message);
-        waitFor(() -> {
-            for (int i = 0; i < messages.getAdapter().getCount(); i++) {
-                if (String.valueOf(messages.getAdapter().getItem(i)).contains("节目继续")) return true;
-            }
-            return false;
-        });
+        waitFor(() -> shows(messages, "节目继续"));
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(screen.isFinishing());
 
