@@ -53,8 +53,11 @@ public class ChatRoomOwnerSettingTest extends AppTest {
         assertEquals("旧房名", title.getText().toString());
         assertEquals("", ((EditText) settings.findViewById(R.id.chat_room_owner_et_psw)).getText().toString());
         // Unticking the live gift count switches it off on the server.
+        int toasts = ShadowToast.shownToastCount();
         settings.findViewById(R.id.cb_vibration).performClick();
-        waitFor(() -> room.get("realTimeStatistic") != null && room.num("realTimeStatistic") == 0);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(0, room.num("realTimeStatistic"));
+        ShadowToast.reset();
 
         title.setText("新房名");
         ((EditText) settings.findViewById(R.id.chat_room_owner_et_psw)).setText("2580");
