@@ -12,7 +12,7 @@ import java.util.UUID;
 
 /**
  * Own tables: voice_tokens(token, uid, userSig); live_applies(uid, status 1 under review / 2 passed, vt_id,
- * createTime); room_labels(name); room_seats(room_id, key 0–7, uid, banned 0 / 1); serve_queue(room_id, uid,
+ * createTime); room_labels(name); room_seats(room_id, key 0–7 and, in 点唱 / 轻声点单 / 互动 rooms, the boss seat 8, uid, banned 0 / 1); serve_queue(room_id, uid,
  * time); room_bans(room_id, uid) members the host banned from the seats; room_admins(room_id, uid);
  * back_imgs(name, img, type); turntable_prizes(gold, weight); turntable_logs(uid, room_id, gold, createTime);
  * config(name, value). Guards, fan groups and music: VoiceRoomHostApi. voice_rooms gains la_id, placard, order_info, banned.
@@ -101,13 +101,16 @@ public class VoiceRoomApi {
         return room;
     }
 
-    /** The room's eight seats, made when first asked for. */
+    /** The room's eight seats, and the boss seat of the room types whose screens show one; made when first asked for. */
     static List<State.Row> seats(StubServer s, String roomId) {
         State.Table t = s.state.table("room_seats");
         synchronized (t) {
             List<State.Row> seats = t.where(r -> roomId.equals(r.str("room_id")));
             if (seats.isEmpty()) {
-                for (int k = 0; k < SEATS; k++) {
+                State.Row room = s.state.table("voice_rooms").byId(roomId);
+                long type = room == null ? 0 : room.num("vt_id");
+                int count = type >= 2 && type <= 4 ? SEATS + 1 : SEATS;
+                for (int k = 0; k < count; k++) {
                     seats.add(t.insert(new State.Row().with("room_id", Long.parseLong(roomId)).with("key", k)
                             .with("uid", "").with("banned", 0)));
                 }

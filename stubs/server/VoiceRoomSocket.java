@@ -179,7 +179,7 @@ public class VoiceRoomSocket {
     private void kickSever(WebSocket conn, JsonObject data) throws StubServer.Fail {
         String roomId = hostRoom(conn).str("id");
         int key = data.has("key") ? data.get("key").getAsInt() : -1;
-        if (key < 0 || key >= VoiceRoomApi.SEATS) throw new StubServer.Fail("60031", "麦位不存在");
+        if (key < 0 || key >= VoiceRoomApi.seats(s, roomId).size()) throw new StubServer.Fail("60031", "麦位不存在");
         State.Row seat = VoiceRoomApi.seats(s, roomId).get(key);
         String uid = seat.str("uid");
         if (uid.isEmpty()) throw new StubServer.Fail("60032", "该麦位没有人");
@@ -210,7 +210,7 @@ public class VoiceRoomSocket {
         } catch (NumberFormatException e) {
             key = -1;
         }
-        if (key < 0 || key >= VoiceRoomApi.SEATS) throw new StubServer.Fail("60031", "麦位不存在");
+        if (key < 0 || key >= VoiceRoomApi.seats(s, roomId).size()) throw new StubServer.Fail("60031", "麦位不存在");
         State.Row seat = VoiceRoomApi.seats(s, roomId).get(key);
         String uid = seat.str("uid");
         if (uid.isEmpty()) throw new StubServer.Fail("60032", "该麦位没有人");

@@ -104,6 +104,11 @@ public class RetroGiftfitUtils {
         private final static RetroGiftfitUtils retro = new RetroGiftfitUtils();
     }
 
+    /** One request: the shared service, and the listener its caller sets. */
+    private RetroGiftfitUtils(ApiService myApiService) {
+        this.myApiService = myApiService;
+    }
+
     public static RetroGiftfitUtils getInstance() {
         return RetroHolder.retro;
     }
@@ -122,9 +127,10 @@ public class RetroGiftfitUtils {
             headmap = new HashMap<String, Object>();
         }
 
+        RetroGiftfitUtils request = new RetroGiftfitUtils(myApiService);
         myApiService.get(url, headmap, map).subscribeOn(Schedulers.io()).
-                observeOn(AndroidScheduler.mainThread()).subscribe(observer);
-        return getInstance();
+                observeOn(AndroidScheduler.mainThread()).subscribe(request.observer);
+        return request;
     }
 
 
@@ -141,9 +147,10 @@ public class RetroGiftfitUtils {
             body = new Object();
         }
 
+        RetroGiftfitUtils request = new RetroGiftfitUtils(myApiService);
         myApiService.postNews(url, headmap, map, body).subscribeOn(Schedulers.io()).
-                observeOn(AndroidScheduler.mainThread()).subscribe(observer);
-        return getInstance();
+                observeOn(AndroidScheduler.mainThread()).subscribe(request.observer);
+        return request;
     }
 
 
@@ -159,9 +166,10 @@ public class RetroGiftfitUtils {
         if (body == null) {
             body = new Object();
         }
+        RetroGiftfitUtils request = new RetroGiftfitUtils(myApiService);
         myApiService.postLongNews(url, headmap, map, complainWordIds).subscribeOn(Schedulers.io()).
-                observeOn(AndroidScheduler.mainThread()).subscribe(observer);
-        return getInstance();
+                observeOn(AndroidScheduler.mainThread()).subscribe(request.observer);
+        return request;
     }
 
     public RetroGiftfitUtils deleteNews(String url, Map<String, Object> headmap, Map<String, Object> map) {
@@ -174,9 +182,10 @@ public class RetroGiftfitUtils {
             headmap = new HashMap<String, Object>();
         }
 
+        RetroGiftfitUtils request = new RetroGiftfitUtils(myApiService);
         myApiService.deleteAddress(url, headmap, map).subscribeOn(Schedulers.io()).
-                observeOn(AndroidScheduler.mainThread()).subscribe(observer);
-        return getInstance();
+                observeOn(AndroidScheduler.mainThread()).subscribe(request.observer);
+        return request;
     }
 
 
@@ -190,9 +199,10 @@ public class RetroGiftfitUtils {
             headmap = new HashMap<String, Object>();
         }
 
+        RetroGiftfitUtils request = new RetroGiftfitUtils(myApiService);
         myApiService.putNews(url, headmap, map).subscribeOn(Schedulers.io()).
-                observeOn(AndroidScheduler.mainThread()).subscribe(observer);
-        return getInstance();
+                observeOn(AndroidScheduler.mainThread()).subscribe(request.observer);
+        return request;
     }
 
 
@@ -204,9 +214,10 @@ public class RetroGiftfitUtils {
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part milkImage = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
+        RetroGiftfitUtils request = new RetroGiftfitUtils(myApiService);
         myApiService.postImgNews(url, map, milkImage).subscribeOn(Schedulers.io()).
-                observeOn(AndroidScheduler.mainThread()).subscribe(observer);
-        return getInstance();
+                observeOn(AndroidScheduler.mainThread()).subscribe(request.observer);
+        return request;
     }
 
 
@@ -219,9 +230,10 @@ public class RetroGiftfitUtils {
         if (headmap == null) {
             headmap = new HashMap<String, Object>();
         }
+        RetroGiftfitUtils request = new RetroGiftfitUtils(myApiService);
         myApiService.postArray(url, headmap, map, flieList).subscribeOn(Schedulers.io()).
-                observeOn(AndroidScheduler.mainThread()).subscribe(observer);
-        return getInstance();
+                observeOn(AndroidScheduler.mainThread()).subscribe(request.observer);
+        return request;
     }
 
 

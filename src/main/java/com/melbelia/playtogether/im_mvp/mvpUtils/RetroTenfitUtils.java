@@ -36,8 +36,9 @@ import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
- * Process-wide singleton. All request methods share one ApiService, one OkHttpClient and one
- * observer. Every result goes to whichever OnHttpListener is set when that result arrives.
+ * Process-wide singleton. All request methods share one ApiService and one OkHttpClient. Each
+ * request gets an instance of its own, with its own observer, so its result goes to the
+ * OnHttpListener set on the instance that request returned.
  */
 public class RetroTenfitUtils {
     private Retrofit retrofit;//底层用okhttp
@@ -72,6 +73,11 @@ public class RetroTenfitUtils {
 
     }
 
+    /** One request: the shared service, and the listener its caller sets. */
+    private RetroTenfitUtils(ApiService myApiService) {
+        this.myApiService = myApiService;
+    }
+
     public static RetroTenfitUtils getInstance() {
         return RetroHolder.retro;
 
@@ -86,8 +92,8 @@ public class RetroTenfitUtils {
     }
 
     /**
-     * Replaces the single shared listener. Any request still in flight then reports to the new
-     * listener, and passing null silences all results and errors.
+     * Sets the listener for the request that returned this instance; passing null silences its
+     * result and error.
      */
     public void setOnHttpListener(OnHttpListener onHttpListener) {
         this.onHttpListener = onHttpListener;
@@ -113,12 +119,13 @@ public class RetroTenfitUtils {
         }
         // The request runs on the io scheduler, and its callbacks are delivered on
         // AndroidScheduler.mainThread(). The result reaches the caller only through the listener.
+        RetroTenfitUtils request = new RetroTenfitUtils(myApiService);
         myApiService.get(ulr, headmap, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        // Returns the same singleton so calls can be chained.
-        return RetroTenfitUtils.getInstance();
+                .subscribe(request.observer);
+        // Returns this request, so its caller sets the listener for this result alone.
+        return request;
 
     }
 
@@ -142,11 +149,12 @@ public class RetroTenfitUtils {
         if (model == null) {
             model = new Object();
         }
+        RetroTenfitUtils request = new RetroTenfitUtils(myApiService);
         myApiService.postNews(ulr, headmap, map, model)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetroTenfitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -167,11 +175,12 @@ public class RetroTenfitUtils {
         if (headmap == null) {
             headmap = new HashMap<>();
         }
+        RetroTenfitUtils request = new RetroTenfitUtils(myApiService);
         myApiService.deleteAddress(ulr, headmap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetroTenfitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -192,11 +201,12 @@ public class RetroTenfitUtils {
         if (headmap == null) {
             headmap = new HashMap<>();
         }
+        RetroTenfitUtils request = new RetroTenfitUtils(myApiService);
         myApiService.putNews(ulr, headmap, field)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetroTenfitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -219,11 +229,12 @@ public class RetroTenfitUtils {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
 
+        RetroTenfitUtils request = new RetroTenfitUtils(myApiService);
         myApiService.postImgNews(ulr, params, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetroTenfitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -246,11 +257,12 @@ public class RetroTenfitUtils {
             headmap = new HashMap<>();
         }
 
+        RetroTenfitUtils request = new RetroTenfitUtils(myApiService);
         myApiService.postArray(ulr, headmap, params, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetroTenfitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 

@@ -36,8 +36,9 @@ import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
- * Process-wide singleton. All request methods share one ApiService, one OkHttpClient and one
- * observer. Every result goes to whichever OnHttpListener is set when that result arrives.
+ * Process-wide singleton. All request methods share one ApiService and one OkHttpClient. Each
+ * request gets an instance of its own, with its own observer, so its result goes to the
+ * OnHttpListener set on the instance that request returned.
  */
 public class RetrofitUtils {
     private Retrofit retrofit;//底层用okhttp
@@ -72,6 +73,11 @@ public class RetrofitUtils {
 
     }
 
+    /** One request: the shared service, and the listener its caller sets. */
+    private RetrofitUtils(ApiService myApiService) {
+        this.myApiService = myApiService;
+    }
+
     public static RetrofitUtils getInstance() {
         return RetroHolder.retro;
 
@@ -86,8 +92,8 @@ public class RetrofitUtils {
     }
 
     /**
-     * Replaces the single shared listener. Any request still in flight then reports to the new
-     * listener, and passing null silences all results and errors.
+     * Sets the listener for the request that returned this instance; passing null silences its
+     * result and error.
      */
     public void setOnHttpListener(OnHttpListener onHttpListener) {
         this.onHttpListener = onHttpListener;
@@ -113,12 +119,13 @@ public class RetrofitUtils {
         }
         // The request runs on the io scheduler, and its callbacks are delivered on
         // AndroidScheduler.mainThread(). The result reaches the caller only through the listener.
+        RetrofitUtils request = new RetrofitUtils(myApiService);
         myApiService.get(ulr, headmap, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        // Returns the same singleton so calls can be chained.
-        return RetrofitUtils.getInstance();
+                .subscribe(request.observer);
+        // Returns this request, so its caller sets the listener for this result alone.
+        return request;
 
     }
     /**
@@ -136,11 +143,12 @@ public class RetrofitUtils {
             headmap = new HashMap<>();
         }
 
+        RetrofitUtils request = new RetrofitUtils(myApiService);
         myApiService.getArray(ulr, headmap, key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetrofitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -167,11 +175,12 @@ public class RetrofitUtils {
         if (model == null) {
             model = new Object();
         }
+        RetrofitUtils request = new RetrofitUtils(myApiService);
         myApiService.postNews(ulr, headmap, map, model)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetrofitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -192,11 +201,12 @@ public class RetrofitUtils {
         if (headmap == null) {
             headmap = new HashMap<>();
         }
+        RetrofitUtils request = new RetrofitUtils(myApiService);
         myApiService.deleteAddress(ulr, headmap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetrofitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -217,11 +227,12 @@ public class RetrofitUtils {
         if (headmap == null) {
             headmap = new HashMap<>();
         }
+        RetrofitUtils request = new RetrofitUtils(myApiService);
         myApiService.putNews(ulr, headmap, field)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetrofitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -244,11 +255,12 @@ public class RetrofitUtils {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
 
+        RetrofitUtils request = new RetrofitUtils(myApiService);
         myApiService.postImgNews(ulr, params, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetrofitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 
@@ -271,11 +283,12 @@ public class RetrofitUtils {
             headmap = new HashMap<>();
         }
 
+        RetrofitUtils request = new RetrofitUtils(myApiService);
         myApiService.postArray(ulr, headmap, params, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidScheduler.mainThread())
-                .subscribe(observer);
-        return RetrofitUtils.getInstance();
+                .subscribe(request.observer);
+        return request;
 
     }
 

@@ -888,8 +888,14 @@ public class ChatRoomDetailActivity extends MBaseActivity<ChatRoomDetailsPresent
 
                         @Override
                         public void onError() {
+                            if (reLoginTime >= 10) {
+                                reLoginTime = 0;
+                                showToast("登录环信失败，已重试10次，请重新登录app");
+                                ChatRoomDetailActivity.this.finish();
+                                return;
+                            }
                             new Handler().postDelayed(() -> {
-                                reLogin(isNew, conferenceId);
+                                if (!isDestroyed()) reLogin(isNew, conferenceId);
                             }, 3000);
                         }
                     });

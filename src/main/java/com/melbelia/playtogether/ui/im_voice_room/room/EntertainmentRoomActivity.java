@@ -876,7 +876,9 @@ public class EntertainmentRoomActivity extends BaseActivity implements SocketLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // onResume adds this listener; a screen closed without localExitRoom drops it here.
+        // onResume adds this listener and init starts the polling timer; a screen closed without
+        // localExitRoom stops both here.
+        timer.cancel();
         if (webSocketManager != null) {
             webSocketManager.removeListener(this);
         }

@@ -642,6 +642,7 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
                                 ToastUtils.showShort("暂时没有礼物数据");
                             }
                         } catch (JSONException e) {
+                            dimissLoadingBar();
                             e.printStackTrace();
                         }
                     }
@@ -755,6 +756,11 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
                     }
                 }
                 ToastUtils.showShort("取消成功");
+            }
+        } else if (dataObject instanceof MsgDataBean && mUrl == "api/chatrooms/down_serve") {
+            dimissLoadingBar();
+            if (((MsgDataBean) dataObject).getCode().equals("200")) {
+                goWheat.setText("上麦");
             }
         } else if (dataObject instanceof MsgBean && mUrl == "api/mall/room_gift") {
 
@@ -1167,10 +1173,10 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
             GlideUtil.loadCircleHornPicture(R.mipmap.add_wheat, numberEightImg, R.drawable.default_image);
         }
         if (!seatListBeans.get(8).getAvatar().equals("")) {
-            bossStatus.setText("等待上麦");
+            bossStatus.setText("已上麦");
             GlideUtil.loadCirclePicture(seatListBeans.get(8).getAvatar(), bossHeader, R.drawable.boss);
         } else {
-            bossStatus.setText("已上麦");
+            bossStatus.setText("等待上麦");
             GlideUtil.loadCircleHornPicture(R.mipmap.boss, bossHeader, R.drawable.default_image);
         }
     }
@@ -1406,6 +1412,9 @@ public class InPointListActivity extends BaseActivity implements TRTCVoiceRoomDe
     @Override
     protected void onDestroy() {
         timer.cancel();
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
         super.onDestroy();
     }
 

@@ -727,6 +727,7 @@ public class InPointSingActivity extends BaseActivity implements
                                         ToastUtils.showShort("暂时没有礼物数据");
                                     }
                                 } catch (JSONException e) {
+                                    dimissLoadingBar();
                                     e.printStackTrace();
                                 }
                             }

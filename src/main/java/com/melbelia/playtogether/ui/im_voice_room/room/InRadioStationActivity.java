@@ -811,6 +811,7 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
                                         ToastUtils.showShort("暂时没有礼物数据");
                                     }
                                 } catch (JSONException e) {
+                                    dimissLoadingBar();
                                     e.printStackTrace();
                                 }
                             }

@@ -766,6 +766,11 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
                 dimissLoadingBar();
                 ToastUtils.showShort("取消排队成功");
             }
+        } else if (data instanceof MsgDataBean && mUrl == "api/chatrooms/down_serve") {
+            dimissLoadingBar();
+            if (((MsgDataBean) data).getCode().equals("200")) {
+                goWheat.setText("上麦");
+            }
         }
         if (data instanceof OnLinePersonalBean && mUrl == "api/chatrooms/audience_list") {
             // The audience_list reply is shared by the gift popup (type 0) and the invite popup

@@ -950,6 +950,7 @@ public class IntoEntertainmentRoomActivity extends BaseActivity implements Socke
                                 ToastUtils.showShort("暂时没有礼物数据");
                             }
                         } catch (JSONException e) {
+                            dimissLoadingBar();
                             e.printStackTrace();
                         }
                     }

@@ -984,6 +984,7 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
                                         ToastUtils.showShort("暂时没有礼物数据");
                                     }
                                 } catch (JSONException e) {
+                                    dimissLoadingBar();
                                     e.printStackTrace();
                                 }
                             }

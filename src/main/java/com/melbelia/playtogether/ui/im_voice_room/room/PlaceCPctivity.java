@@ -1043,6 +1043,7 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
                                 }
 
                             } catch (JSONException e) {
+                                dimissLoadingBar();
                                 e.printStackTrace();
                             }
 

@@ -93,11 +93,11 @@ public class GameAuthFailActivity extends MBaseActivity<GameAuthFailPresenter> i
                         } else {
                             showToast("请求师父技能失败");
                         }
+                        // The screen closes once the answer is in, so the dialog is dismissed
+                        // while this activity is still alive.
+                        finish();
                     }
                 });
-                // finish runs right after the request starts, before the response. The callback
-                // still uses this activity's mContext to open the list.
-                finish();
             }
         });
     }

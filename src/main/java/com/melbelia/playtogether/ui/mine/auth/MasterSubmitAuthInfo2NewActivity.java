@@ -345,9 +345,13 @@ public class MasterSubmitAuthInfo2NewActivity extends MBaseActivity<MasterSubmit
         showToast(message);
     }
 
-    @OnClick({R.id.fl_serve_type, R.id.btn_next, R.id.l_free, R.id.tv_unit, R.id.iv_delete})
+    @OnClick({R.id.fl_type, R.id.fl_serve_type, R.id.btn_next, R.id.l_free, R.id.tv_unit, R.id.iv_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            // showGameClassify opens the game type picker once the list arrives.
+            case R.id.fl_type:
+                getPresenter().loadHomeGameClassify();
+                break;
             case R.id.tv_unit:
                 lFree.setSelected(false);
                 etPrice.setSelected(true);

@@ -24,6 +24,8 @@ import java.lang.Override;
 public class MasterSubmitAuthInfo2NewActivity_ViewBinding implements Unbinder {
   private MasterSubmitAuthInfo2NewActivity target;
 
+  private View view7f0b0302;
+
   private View view7f0b0303;
 
   private View view7f0b0300;
@@ -45,7 +47,15 @@ public class MasterSubmitAuthInfo2NewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flType = Utils.findRequiredViewAsType(source, R.id.fl_type, "field 'flType'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_type, "field 'flType' and method 'onViewClicked'");
+    target.flType = Utils.castView(view, R.id.fl_type, "field 'flType'", FrameLayout.class);
+    view7f0b0302 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fl_serve_type, "field 'flServeType' and method 'onViewClicked'");
     target.flServeType = Utils.castView(view, R.id.fl_serve_type, "field 'flServeType'", FrameLayout.class);
@@ -131,6 +141,8 @@ public class MasterSubmitAuthInfo2NewActivity_ViewBinding implements Unbinder {
     target.videoPlayer = null;
     target.ivDelete = null;
 
+    view7f0b0302.setOnClickListener(null);
+    view7f0b0302 = null;
     view7f0b0303.setOnClickListener(null);
     view7f0b0303 = null;
     view7f0b0300.setOnClickListener(null);

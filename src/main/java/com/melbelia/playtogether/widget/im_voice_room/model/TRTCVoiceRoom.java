@@ -678,7 +678,8 @@ public class TRTCVoiceRoom {
             String text = ((EMTextMessageBody) msg.getBody()).getMessage();
             try {
                 JSONObject json = new JSONObject(text);
-                String from = json.optString("from");
+                // The sender is the member the IM service signed in, not the one the body names.
+                String from = msg.getFrom();
                 if (!TextUtils.isEmpty(from) && !from.equals(selfUserId)) {
                     receive(from, json);
                 }

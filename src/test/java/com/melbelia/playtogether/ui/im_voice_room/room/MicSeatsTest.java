@@ -15,6 +15,7 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -84,5 +85,35 @@ public class MicSeatsTest extends AppTest {
         host.findViewById(R.id.number_one).performClick();
         PopUtils.findViewById(R.id.kicking).performClick();
         waitFor(() -> seat(0).str("uid").isEmpty());
+    }
+
+    /**
+     * In a 轻声点单 room the 老板 seat says whether someone sits on it. Once that screen is gone, the
+     * next room's updates no longer reach it.
+     */
+    @Test
+    public void bossSeatShowsWhetherItIsTaken() {
+        State.Row room = TestServer.SERVER.state.table("voice_rooms").byId(3);
+        room.put("room_status", 1);
+        try {
+            ActivityController<InPointListActivity> audience = Robolectric.buildActivity(InPointListActivity.class,
+                    GuardFansMusicTest.enterRoom("13800000001", 3, null)).setup();
+            TextView boss = audience.get().findViewById(R.id.boss_status);
+            waitFor(() -> "等待上麦".contentEquals(boss.getText()));
+            bossSeat().put("uid", GuardFansMusicTest.user("13800000005").str("id"));
+            waitFor(() -> "已上麦".contentEquals(boss.getText()));
+            audience.destroy();
+        } finally {
+            room.put("room_status", 0);
+            bossSeat().put("uid", "");
+        }
+        // room 1 has no 老板 seat
+        IntoEntertainmentRoomActivity next = Robolectric.buildActivity(IntoEntertainmentRoomActivity.class,
+                GuardFansMusicTest.enterRoom("13800000001", 1, null)).setup().get();
+        waitFor(() -> "清风徐来".contentEquals(((TextView) next.findViewById(R.id.anchor_name)).getText()));
+    }
+
+    private static State.Row bossSeat() {
+        return TestServer.SERVER.state.table("room_seats").first(r -> "3".equals(r.str("room_id")) && r.num("key") == 8);
     }
 }
