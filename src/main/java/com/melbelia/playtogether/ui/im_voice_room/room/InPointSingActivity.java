@@ -1159,6 +1159,9 @@ public class InPointSingActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         timer.cancel();
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
         super.onDestroy();
     }
 

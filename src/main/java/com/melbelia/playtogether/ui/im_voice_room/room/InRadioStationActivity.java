@@ -424,6 +424,9 @@ public class InRadioStationActivity extends BaseActivity implements TRTCVoiceRoo
     @Override
     protected void onDestroy() {
         timer.cancel();
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
         super.onDestroy();
     }
 

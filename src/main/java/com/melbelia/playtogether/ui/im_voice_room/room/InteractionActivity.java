@@ -1549,6 +1549,9 @@ public class InteractionActivity extends BaseActivity implements TRTCVoiceRoomDe
     @Override
     protected void onDestroy() {
         timer.cancel();
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
         super.onDestroy();
     }
 

@@ -577,6 +577,9 @@ public class LiveBroadcastActivity extends BaseActivity implements TRTCVoiceRoom
     @Override
     protected void onDestroy() {
         timer.cancel();
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
         super.onDestroy();
     }
 

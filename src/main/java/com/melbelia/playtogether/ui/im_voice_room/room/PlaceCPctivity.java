@@ -1942,6 +1942,9 @@ public class PlaceCPctivity extends BaseActivity implements TRTCVoiceRoomDelegat
     @Override
     protected void onDestroy() {
         timer.cancel();
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
         if (mHomeWatcher != null) {
             mHomeWatcher.stopWatch();
         }

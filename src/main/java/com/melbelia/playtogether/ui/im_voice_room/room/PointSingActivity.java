@@ -581,6 +581,9 @@ public class PointSingActivity extends BaseActivity implements TRTCVoiceRoomDele
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
     }
 
     @Override

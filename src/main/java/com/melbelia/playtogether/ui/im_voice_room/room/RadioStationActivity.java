@@ -1207,6 +1207,9 @@ public class RadioStationActivity extends BaseActivity implements TRTCVoiceRoomD
     @Override
     protected void onDestroy() {
         timer.cancel();
+        if (webSocketManager != null) {
+            webSocketManager.removeListener(this);
+        }
         if (mHomeWatcher != null) {
             mHomeWatcher.stopWatch();
         }
