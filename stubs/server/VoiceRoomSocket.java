@@ -179,8 +179,9 @@ public class VoiceRoomSocket {
     private void kickSever(WebSocket conn, JsonObject data) throws StubServer.Fail {
         String roomId = hostRoom(conn).str("id");
         int key = data.has("key") ? data.get("key").getAsInt() : -1;
-        if (key < 0 || key >= VoiceRoomApi.seats(s, roomId).size()) throw new StubServer.Fail("60031", "麦位不存在");
-        State.Row seat = VoiceRoomApi.seats(s, roomId).get(key);
+        List<State.Row> seats = VoiceRoomApi.seats(s, roomId);
+        if (key < 0 || key >= seats.size()) throw new StubServer.Fail("60031", "麦位不存在");
+        State.Row seat = seats.get(key);
         String uid = seat.str("uid");
         if (uid.isEmpty()) throw new StubServer.Fail("60032", "该麦位没有人");
         seat.put("uid", "");
@@ -210,8 +211,9 @@ public class VoiceRoomSocket {
         } catch (NumberFormatException e) {
             key = -1;
         }
-        if (key < 0 || key >= VoiceRoomApi.seats(s, roomId).size()) throw new StubServer.Fail("60031", "麦位不存在");
-        State.Row seat = VoiceRoomApi.seats(s, roomId).get(key);
+        List<State.Row> seats = VoiceRoomApi.seats(s, roomId);
+        if (key < 0 || key >= seats.size()) throw new StubServer.Fail("60031", "麦位不存在");
+        State.Row seat = seats.get(key);
         String uid = seat.str("uid");
         if (uid.isEmpty()) throw new StubServer.Fail("60032", "该麦位没有人");
         seat.put("banned", 1);
